@@ -1,0 +1,15 @@
+package ca.cyletra.aggregate
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * tracking and adHierarchy are non-null, so JSON lacking them cannot parse.
+ */
+@JsonClass(generateAdapter = true)
+data class Metadata(
+  val orderLineupId: String?,
+  val orderLineupSlug: String?,
+  val tracking: Tracking,
+  val adHierarchy: String
+) {
+}

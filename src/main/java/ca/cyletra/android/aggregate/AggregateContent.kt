@@ -1,0 +1,8 @@
+package ca.cyletra.android.aggregate
+
+import ca.cyletra.core.BaseContent
+
+/**
+ * Common supertype for everything the aggregate adapter factory can produce.
+ */
+interface AggregateContent : BaseContent

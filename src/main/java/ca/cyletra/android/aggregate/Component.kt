@@ -1,0 +1,8 @@
+package ca.cyletra.android.aggregate
+
+/**
+ * type carries the JSON discriminator that ComponentAdapterFactory maps to a subclass.
+ */
+sealed class Component {
+  abstract val type: String
+}

@@ -1,0 +1,6 @@
+package ca.cyletra.android.aggregate
+
+/**
+ *  Marker for a not yet supported component type
+ */
+data class Unknown(override val type: String) : Component()

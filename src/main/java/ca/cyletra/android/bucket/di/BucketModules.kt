@@ -1,0 +1,24 @@
+package ca.cyletra.android.bucket.di
+
+import ca.cyletra.android.bucket.navigation.MultiLayoutContextCardNavActionHandler
+import ca.cyletra.android.bucket.navigation.MultiLayoutGraphCreatorFactory
+import ca.cyletra.android.bucket.navigation.MultiLayoutNavActionHandler
+import ca.cyletra.android.bucket.navigation.ScreenNavActionHandler
+import ca.cyletra.android.navigation.GraphCreator
+import ca.cyletra.android.navigation.NavActionHandler
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * Each handler returns false for details it does not claim, so several can be bound to
+ * NavActionHandler side by side.
+ */
+object BucketModules {
+    val bucket = module {
+        single { ScreenNavActionHandler(get()) } bind NavActionHandler::class
+        // The two get() calls resolve the List<Action> and List<Destination> the factory expects.
+        single { MultiLayoutGraphCreatorFactory(get(), get()) } bind GraphCreator.Factory::class
+        single { MultiLayoutNavActionHandler() } bind NavActionHandler::class
+        single { MultiLayoutContextCardNavActionHandler() } bind NavActionHandler::class
+    }
+}

@@ -1,0 +1,8 @@
+package ca.cyletra.android.data.model
+
+/**
+ * The schedule list keeps the order of the JSON array.
+ */
+data class ScheduleResponse(
+    val schedule: List<ScheduleItemResponse>
+)

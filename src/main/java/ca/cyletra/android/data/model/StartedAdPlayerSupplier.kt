@@ -1,0 +1,20 @@
+package ca.cyletra.android.data.model
+
+import android.os.Bundle
+
+class StartedAdPlayerSupplier : DalSupplier<Player?> {
+    /**
+     * Always builds a Player with a MediaAd. Missing bundle values leave single fields null.
+     */
+    override fun supply(values: Bundle): Player? =
+        Player(
+            playhead = values.getValidLongOrNull("playhead"),
+            mediaAd = Player.MediaAd(
+                length = values.getValidDoubleOrNull("adlength"),
+                podLength = values.getValidIntOrNull("pod_position"),
+                source = values.getNonEmptyStringOrNull("playerName"),
+                name = values.getNonEmptyStringOrNull("name"),
+                id = values.getNonEmptyStringOrNull("id")
+            )
+        )
+}

@@ -1,0 +1,23 @@
+package ca.cyletra.android.model.polopoly
+
+import ca.cyletra.android.model.StringlyTypedJsonAdapterFactory
+
+import com.squareup.moshi.JsonAdapter
+
+/**
+ * Moshi factory that chooses an EmbeddedPolopolyContent subclass from a type string. Keys must
+ * match the JSON values exactly. Stub is passed as singleValueClass.
+ */
+class EmbeddedPolopolyContentAdapterFactory : JsonAdapter.Factory by (
+    StringlyTypedJsonAdapterFactory(
+        AnyType = EmbeddedPolopolyContent::class.java,
+        stringTypeMap = mapOf(
+            "story" to EmbeddedPolopolyContent.Story::class.java,
+            "media" to EmbeddedPolopolyContent.Media::class.java,
+            "audio" to EmbeddedPolopolyContent.Audio::class.java,
+            "video" to EmbeddedPolopolyContent.Video::class.java,
+            "photogallery" to EmbeddedPolopolyContent.Photogallery::class.java,
+        ),
+        singleValueClass = EmbeddedPolopolyContent.Stub::class.java
+    )
+)

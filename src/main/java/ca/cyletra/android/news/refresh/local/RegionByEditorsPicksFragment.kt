@@ -1,0 +1,79 @@
+package ca.cyletra.android.news.refresh.local
+
+import android.os.Bundle
+
+import ca.cyletra.aggregate.Category
+import ca.cyletra.analytics.FeatureName
+import ca.cyletra.android.ads.AdProvider
+import ca.cyletra.android.aggregate.AggregateRequestCreator
+import ca.cyletra.android.contentpackage.ContentPackageView
+import ca.cyletra.android.data.viewmodel.SaveTogglingViewModel
+import ca.cyletra.android.lineup.ContextCardItemCardBinder
+import ca.cyletra.android.lineup.ContinuousStoryViewModel
+import ca.cyletra.android.lineup.ErrorScreenFactory
+import ca.cyletra.android.lineup.LineupFragment2
+import ca.cyletra.android.lineup.LineupItemCardBinder
+import ca.cyletra.android.lineup.LineupItemDiffCallback
+import ca.cyletra.android.lineup.LineupViewModel
+import ca.cyletra.android.lineup.PhoneStyleLineupConfiguration
+import ca.cyletra.android.navigation.NavDetailsHandlingAdapterDelegateFactory
+import ca.cyletra.android.ui.ScrollViewModel
+import ca.cyletra.android.utils.BaseContentNavigator
+
+/**
+ * This only passes its dependencies to RegionLineupFragment. contextCardItemCardBinder sits near
+ * the end of this constructor but after lineupItemCardBinder in RegionByPublishTimeFragment's.
+ * Positional callers must follow each class's own order.
+ */
+class RegionByEditorsPicksFragment(
+    vmFactoryFactory: LineupViewModel.VmFactoryFactory,
+    continuousStoryViewModelFactory: ContinuousStoryViewModel.ContinuousStoryViewModelFactory,
+    togglingVmFactory: SaveTogglingViewModel.Factory,
+    scrollVmFactory: ScrollViewModel.Factory,
+    baseContentNavigator: BaseContentNavigator,
+    requestCreator: AggregateRequestCreator,
+    lineupItemCardBinder: LineupItemCardBinder,
+    lineupItemDiffCallback: LineupItemDiffCallback,
+    adProvider: AdProvider,
+    errorScreenFactory: ErrorScreenFactory,
+    contentPackageViewFactory: ContentPackageView.Factory,
+    phoneStyleLineupConfiguration: PhoneStyleLineupConfiguration,
+    contextCardItemCardBinder: ContextCardItemCardBinder,
+    adapterDelegateFactories: List<NavDetailsHandlingAdapterDelegateFactory<Any>>
+) : RegionLineupFragment(
+    vmFactoryFactory,
+    continuousStoryViewModelFactory,
+    togglingVmFactory,
+    scrollVmFactory,
+    baseContentNavigator,
+    requestCreator,
+    lineupItemCardBinder,
+    lineupItemDiffCallback,
+    adProvider,
+    errorScreenFactory,
+    contentPackageViewFactory,
+    phoneStyleLineupConfiguration,
+    adapterDelegateFactories,
+    contextCardItemCardBinder
+) {
+
+    companion object {
+        /**
+         * Builds arguments for one region's curated lineup. The feature name chains "tab", "local"
+         * and "editors-picks", and the page title is the region name. Category labels are hidden
+         * because every item is requested from the single region category.
+         */
+        fun createArguments(
+            region: Category,
+            requestCreator: AggregateRequestCreator
+        ): Bundle {
+            return LineupFragment2.ArgsBuilder(
+                requestCreator.fromCategoryByCuration(region),
+                FeatureName("tab").append("local").append("editors-picks"),
+            )
+                .pageTitle(region.name)
+                .hideCategoryLabels(true)
+                .build()
+        }
+    }
+}

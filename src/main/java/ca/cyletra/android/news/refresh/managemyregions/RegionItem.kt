@@ -1,0 +1,12 @@
+package ca.cyletra.android.news.refresh.managemyregions
+
+data class RegionItem(
+    val id: Int,
+    override val text: String,
+    override val group: Group,
+    val icon: Icon,
+    val priority: Int = -1
+) : Item() {
+
+    override val typePriority: Int = 1
+}

@@ -1,0 +1,9 @@
+package ca.cyletra.android.news.refresh.managemyregions
+
+/**
+ * Called when a row enters and leaves the dragged state.
+ */
+internal interface Selectable {
+    fun onSelected()
+    fun onUnselected()
+}

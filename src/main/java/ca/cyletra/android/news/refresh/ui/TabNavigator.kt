@@ -1,0 +1,5 @@
+package ca.cyletra.android.news.refresh.ui
+
+interface TabNavigator {
+    fun goToSaved()
+}

@@ -1,0 +1,21 @@
+package ca.cyletra.android.saved
+
+import ca.cyletra.core.BaseContent
+
+/**
+ * Stored saved entry. A null timeSaved sorts after every dated item in the newest-first list.
+ */
+data class SavedItem(
+    override val id: String,
+    override val type: String,
+    override val title: String,
+    override val sourceId: String,
+    override val source: String?,
+    override val url: String?,
+    override val embedTypes: String?,
+    val imageLarge: String?,
+    val imageSmall: String?,
+    val flag: String?,
+    val updatedAt: Long?,
+    val timeSaved: Long?
+) : BaseContent

@@ -1,0 +1,6 @@
+package ca.cyletra.android.schedule.data
+
+/**
+ * Unchecked in Kotlin, so callers are not forced to catch it.
+ */
+class AlarmsAndRemindersPermissionNotEnabledException(message: String): Exception(message)

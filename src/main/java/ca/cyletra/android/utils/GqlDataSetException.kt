@@ -1,0 +1,6 @@
+package ca.cyletra.android.utils
+
+/**
+ * @exclude
+ */
+class GqlDataSetException : Exception()

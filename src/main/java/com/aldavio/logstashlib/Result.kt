@@ -1,0 +1,6 @@
+package com.aldavio.logstashlib
+
+/**
+ * Common return type of sendEvent; failures implement Error.
+ */
+interface Result
