@@ -69,12 +69,14 @@ public class AarPrep {
         deleteTree(work);
         Files.createDirectories(work);
         List<String> packages = new ArrayList<>();
+        Map<String, Set<String>> symbols = new HashMap<>();
         List<Path> resDirs = new ArrayList<>();
         int i = 0;
         for (Path aar : aars(Paths.get(opt.get("aars")))) {
             Path dir = work.resolve("lib" + (i++));
             boolean hasRes = false;
             String pkg = null;
+            String rTxt = null;
             try (ZipFile zip = new ZipFile(aar.toFile())) {
                 for (ZipEntry e : Collections.list(zip.entries())) {
                     String n = e.getName();
@@ -89,7 +91,15 @@ public class AarPrep {
                         hasRes = true;
                     } else if (n.equals("R.txt") && e.getSize() != 0) {
                         hasRes = true;
+                        rTxt = new String(zip.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8);
                     }
+                }
+            }
+            if (pkg != null) {
+                Set<String> set = symbols.computeIfAbsent(pkg, k -> new HashSet<>());
+                for (String line : (rTxt == null ? "" : rTxt).split("\n")) {
+                    String[] w = line.trim().split("\\s+");
+                    if (w.length >= 3) set.add(w[1] + "/" + w[2]);
                 }
             }
             if (hasRes && pkg != null && !packages.contains(pkg)) packages.add(pkg);
@@ -124,6 +134,46 @@ public class AarPrep {
             cmd.add(String.join(":", packages));
         }
         run(cmd, true);
+        trimLibraryR(rOut, symbols);
+    }
+
+    /**
+     * aapt v1 writes the whole table, with its javadoc, into every library's R class; keeping only
+     * the symbols of each library's R.txt cuts the generated sources from ~300 MB to a few.
+     */
+    static void trimLibraryR(Path rOut, Map<String, Set<String>> symbols) throws IOException {
+        List<Path> files;
+        try (Stream<Path> s = Files.walk(rOut)) {
+            files = s.filter(p -> p.getFileName().toString().equals("R.java")).collect(Collectors.toList());
+        }
+        Pattern cls = Pattern.compile("public static final class (\\w+) \\{");
+        Pattern field = Pattern.compile("public static (?:final )?int(?:\\[\\])? (\\w+)\\s*=");
+        for (Path f : files) {
+            String pkg = rOut.relativize(f.getParent()).toString().replace(File.separatorChar, '.');
+            Set<String> keep = symbols.get(pkg);
+            StringBuilder out = new StringBuilder();
+            String type = null;
+            boolean inComment = false, keeping = true;
+            for (String line : Files.readAllLines(f)) {
+                String t = line.trim();
+                if (inComment) {
+                    inComment = !t.contains("*/");
+                    continue;
+                }
+                if (t.startsWith("/*")) {
+                    inComment = !t.contains("*/");
+                    continue;
+                }
+                if (t.startsWith("//") || t.isEmpty()) continue;
+                Matcher c = cls.matcher(t);
+                Matcher m = field.matcher(t);
+                if (c.find()) type = c.group(1);
+                else if (m.find()) keeping = keep == null || keep.contains(type + "/" + m.group(1));
+                if (keeping) out.append(line).append('\n');
+                if (!keeping && (t.endsWith(";"))) keeping = true;
+            }
+            Files.writeString(f, out);
+        }
     }
 
     static void collectMacros(Path res, Map<String, String> macros) throws IOException {
