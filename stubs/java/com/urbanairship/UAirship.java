@@ -1,0 +1,42 @@
+// Stand-in for the Airship push SDK, which no registry here serves: the entry point. takeOff hands a ready
+// instance to the callback at once, so the app's setup inside the callback runs; nothing talks to a
+// push service.
+package com.urbanairship;
+
+import android.app.Application;
+
+import com.urbanairship.contacts.Contact;
+import com.urbanairship.push.PushManager;
+
+public class UAirship {
+
+    public interface OnReadyCallback {
+        void onAirshipReady(UAirship airship);
+    }
+
+    private final PushManager pushManager = new PushManager();
+    private final Contact contact = new Contact();
+    private final PrivacyManager privacyManager = new PrivacyManager();
+
+    private UAirship() {
+    }
+
+    /**
+     * There is no remote setup to wait for, so the callback runs before this returns.
+     */
+    public static void takeOff(Application application, OnReadyCallback readyCallback) {
+        readyCallback.onAirshipReady(new UAirship());
+    }
+
+    public PushManager getPushManager() {
+        return pushManager;
+    }
+
+    public Contact getContact() {
+        return contact;
+    }
+
+    public PrivacyManager getPrivacyManager() {
+        return privacyManager;
+    }
+}
