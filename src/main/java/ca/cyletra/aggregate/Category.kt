@@ -1,14 +1,18 @@
 package ca.cyletra.aggregate
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.squareup.moshi.JsonClass
 
 /**
  * localId and set have defaults, so JSON may omit them; every other field must be present, though
  * image may be null.
  */
+@Entity
 @JsonClass(generateAdapter = true)
 data class Category(
-    val localId: Int=0,
+    @PrimaryKey(autoGenerate = true) val localId: Int=0,
     val set: String?=null,
 
     val id: Int,
@@ -19,7 +23,7 @@ data class Category(
 
     val image: String?,
 
-    val metadata: Metadata
+    @Embedded val metadata: Metadata
 
 
 )

@@ -1,5 +1,6 @@
 package ca.cyletra.aggregate
 
+import androidx.room.Embedded
 import com.squareup.moshi.JsonClass
 
 /**
@@ -9,7 +10,7 @@ import com.squareup.moshi.JsonClass
 data class Metadata(
   val orderLineupId: String?,
   val orderLineupSlug: String?,
-  val tracking: Tracking,
+  @Embedded val tracking: Tracking,
   val adHierarchy: String
 ) {
 }

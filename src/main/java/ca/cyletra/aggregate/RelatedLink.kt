@@ -10,4 +10,4 @@ data class RelatedLink(
     override val type: String,
     val localheadline: String,
     val item: EmbeddedPolopolyContent?
-) : Component(null)
+) : Component()

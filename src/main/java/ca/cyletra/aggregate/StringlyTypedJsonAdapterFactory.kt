@@ -73,7 +73,7 @@ class StringlyTypedJsonAdapterFactory(
         override fun toJson(writer: JsonWriter, value: Any?) {
             // Lookup uses the exact runtime class, so a subclass of a mapped type falls through to
             // the fallback.
-            val adapter: JsonAdapter<Any>? = adapterTypesToAdapters[value?.javaClass]
+            val adapter: JsonAdapter<Any>? = value?.javaClass?.let { adapterTypesToAdapters[it] }
             if (adapter != null) {
                 adapter.toJson(writer, value)
             } else if (fallbackAdapter != null) {

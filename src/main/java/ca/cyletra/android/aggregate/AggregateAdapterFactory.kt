@@ -1,6 +1,9 @@
 package ca.cyletra.android.aggregate
 
-import ca.cyletra.android.model.StringlyTypedJsonAdapterFactory
+import ca.cyletra.aggregate.AggregateContent
+import ca.cyletra.aggregate.AggregateImage
+import ca.cyletra.aggregate.AggregateItem
+import ca.cyletra.aggregate.StringlyTypedJsonAdapterFactory
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
@@ -12,7 +15,7 @@ import javax.annotation.CheckReturnValue
  */
 class AggregateAdapterFactory : JsonAdapter.Factory {
     private val delegate = StringlyTypedJsonAdapterFactory(
-        AggregateContent::class.java, null, mapOf("image" to AggregateImage::class.java),
+        AggregateContent::class.java, "type", mapOf("image" to AggregateImage::class.java),
         AggregateItem::class.java
     )
 

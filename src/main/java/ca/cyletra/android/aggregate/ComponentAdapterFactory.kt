@@ -1,6 +1,10 @@
 package ca.cyletra.android.aggregate
 
-import ca.cyletra.android.model.StringlyTypedJsonAdapterFactory
+import ca.cyletra.aggregate.BulletPoint
+import ca.cyletra.aggregate.Component
+import ca.cyletra.aggregate.RelatedLink
+import ca.cyletra.aggregate.StringlyTypedJsonAdapterFactory
+import ca.cyletra.aggregate.Unknown
 import com.squareup.moshi.JsonAdapter
 
 /**
@@ -8,7 +12,7 @@ import com.squareup.moshi.JsonAdapter
  */
 class ComponentAdapterFactory : JsonAdapter.Factory by StringlyTypedJsonAdapterFactory(
     Component::class.java,
-    subtypes = mapOf(
+    nameValuesToAdapterTypes = mapOf(
         "bulletpoint" to BulletPoint::class.java,
         "relatedlink" to RelatedLink::class.java
     ),

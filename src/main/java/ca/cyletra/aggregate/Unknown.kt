@@ -1,4 +1,4 @@
-package ca.cyletra.android.aggregate
+package ca.cyletra.aggregate
 
 /**
  *  Marker for a not yet supported component type

@@ -1,4 +1,4 @@
-package ca.cyletra.android.aggregate
+package ca.cyletra.aggregate
 
 /**
  * type carries the JSON discriminator that ComponentAdapterFactory maps to a subclass.

@@ -1,8 +1,10 @@
-package ca.cyletra.android.aggregate
+package ca.cyletra.aggregate
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.JsonClass
 
+@JsonClass(generateAdapter = true)
 data class AggregateRequest(
     override val q: String?,
     override val orderLineupId: String?,
@@ -33,7 +35,8 @@ data class AggregateRequest(
     override val includeCount: Boolean?,
     override val standaloneOnly: Boolean?,
     override val tags: String?,
-    override val relatedMediaId: String?
+    override val relatedMediaId: String?,
+    val targets: String? = null
 ) : Parcelable, AggregateParameters {
 
     /**
@@ -104,6 +107,7 @@ data class AggregateRequest(
         }
         dest.writeString(tags)
         dest.writeString(relatedMediaId)
+        dest.writeString(targets)
     }
 
     /**
@@ -261,7 +265,8 @@ data class AggregateRequest(
                 if (source.readInt() != 0) source.readInt() else null, source.readString(), source.readString(), source.readString(), source.readString(), source.readString(),
                 source.readString(), source.readString(), source.readString(), source.readString(),
                 source.readString(), source.readString(), source.readString(), source.readString(), source.readString(),
-                if (source.readInt() != 0) source.readInt() != 0 else null, if (source.readInt() != 0) source.readInt() != 0 else null, source.readString(), source.readString()
+                if (source.readInt() != 0) source.readInt() != 0 else null, if (source.readInt() != 0) source.readInt() != 0 else null, source.readString(), source.readString(),
+                source.readString()
             )
 
             // Entries stay null until filled, as Parcelable array creation expects.

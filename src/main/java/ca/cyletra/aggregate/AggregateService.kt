@@ -1,4 +1,4 @@
-package ca.cyletra.android.aggregate
+package ca.cyletra.aggregate
 
 import retrofit2.http.GET
 import retrofit2.http.Query

@@ -1,9 +1,8 @@
-package ca.cyletra.android.aggregate
+package ca.cyletra.aggregate
 
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
-import ca.cyletra.android.data.db.BaseDaoSuspending
 
 @Dao
 interface CategoryDao : BaseDaoSuspending<Category> {

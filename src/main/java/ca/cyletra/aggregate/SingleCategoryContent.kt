@@ -1,4 +1,4 @@
-package ca.cyletra.android.aggregate
+package ca.cyletra.aggregate
 
 interface SingleCategoryContent {
     /**

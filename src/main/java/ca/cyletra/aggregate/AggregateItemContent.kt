@@ -1,7 +1,7 @@
-package ca.cyletra.android.aggregate
+package ca.cyletra.aggregate
 
 /**
- * Item-level content. Unlike BaseContent, description and both timestamps are non-null here.
+ * Item-level content. Unlike BaseContent, both timestamps are non-null here.
  */
 interface AggregateItemContent : AggregateContent {
     val imageLarge: String?
@@ -9,8 +9,9 @@ interface AggregateItemContent : AggregateContent {
     val flag: String?
     val mediaDuration: Int?
     val mediaStreamType: String?
-    val description: String
+    val description: String?
     val components: Components?
     val updatedAt: Long
     val publishedAt: Long
+    val onLiveTime: Long?
 }

@@ -1,4 +1,7 @@
-package ca.cyletra.android.aggregate
+package ca.cyletra.aggregate
+
+import java.lang.reflect.Field
+import java.lang.reflect.Modifier
 
 interface AggregateParameters {
     // Item Filters
@@ -6,6 +9,7 @@ interface AggregateParameters {
     val typeSet: String?
     val source: String?
     val sourceId: String?
+    val sourceIds: String?
     val tags: String?
     val subjects: String?
     val subjectsSet: String?
@@ -90,9 +94,9 @@ fun AggregateParameters.name(): String {
         if (value != null) {
             val name = field.name
             val isPage = name == "page"
-            // Parcelable implementations expose a static CREATOR field through declaredFields, so
-            // it must never become a key entry or a query parameter.
-            if (!name.isHiddenParcelableField() && !isPage) {
+            // declaredFields also lists static fields (a Parcelable's CREATOR, a companion's
+            // Companion), so they must never become a key entry or a query parameter.
+            if (!field.isStatic() && !isPage) {
                 "[$name]=$value"
             } else {
                 null
@@ -118,7 +122,7 @@ fun AggregateParameters.toQueryMap(): Map<String, String> {
         val value = field.get(this)
         if (value != null) {
             val name = field.name
-            if (!name.isHiddenParcelableField()) {
+            if (!field.isStatic()) {
                 map[name] = value.toString()
             }
         }
@@ -127,6 +131,6 @@ fun AggregateParameters.toQueryMap(): Map<String, String> {
     return map
 }
 
-private fun String.isHiddenParcelableField(): Boolean {
-    return this == "CREATOR"
+private fun Field.isStatic(): Boolean {
+    return Modifier.isStatic(modifiers)
 }

@@ -1,4 +1,4 @@
-package ca.cyletra.android.data.db
+package ca.cyletra.aggregate
 
 import androidx.room.Delete
 import androidx.room.Insert

@@ -1,4 +1,4 @@
-package ca.cyletra.android.aggregate
+package ca.cyletra.aggregate
 
 /**
  * Categories are grouped by set; sorted asks for name order.

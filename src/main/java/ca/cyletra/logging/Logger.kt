@@ -1,0 +1,10 @@
+package ca.cyletra.logging
+
+/**
+ * The app's logging contract; Koin binds the implementation.
+ */
+interface Logger {
+    fun d(tag: String, message: String)
+
+    fun e(tag: String, message: String, throwable: Throwable? = null)
+}
