@@ -53,7 +53,7 @@ class KtorClient(userAgent: String) {
                     }
                 }
             }
-            if (isSuccessful(response)) {
+            if (response.isSuccessful()) {
                 try {
                     // A response without a Content-Type header is read as text and still decoded
                     // as JSON, so T must match JSON even when the server declares no type.
@@ -67,17 +67,17 @@ class KtorClient(userAgent: String) {
                     // decoded value.
                     Response.Success(result, response.request.url.toString(), response.request.headers.toString(), response.body<String>())
                 } catch (error: Error) {
-                    Response.Error(ErrorType.PARSING_ERROR, errorCode = response.status.description, responseCode = response.status.value, descriptionString = response.body())
+                    Response.Error(ErrorType.PARSING_ERROR, description = response.status.description, httpCode = response.status.value, httpBody = response.body())
                 }
             } else {
                 // When isSuccessful rejects the response, the status text, code and raw body go
                 // into the error without any decoding of T.
-                Response.Error(ErrorType.SERVER_ERROR, errorCode = response.status.description, responseCode = response.status.value, descriptionString = response.body())
+                Response.Error(ErrorType.SERVER_ERROR, description = response.status.description, httpCode = response.status.value, httpBody = response.body())
             }
         } catch (error: Exception) {
             // Exceptions from sending the request or reading its body become a Response through
             // getResponseError instead of propagating.
-            getResponseError(error)
+            error.getResponseError()
         }
     }
 
@@ -90,7 +90,7 @@ class KtorClient(userAgent: String) {
                 contentType(ContentType.Application.Json)
                 setBody(body)
             }
-            if (isSuccessful(response)) {
+            if (response.isSuccessful()) {
                 try {
                     val result = if (response.contentType() != null) {
                         response.body<T>()
@@ -100,13 +100,13 @@ class KtorClient(userAgent: String) {
                     }
                     Response.Success(result, response.request.url.toString(), response.request.headers.toString(), response.body<String>())
                 } catch (error: Error) {
-                    Response.Error(ErrorType.PARSING_ERROR, errorCode = response.status.description, responseCode = response.status.value, descriptionString = response.body())
+                    Response.Error(ErrorType.PARSING_ERROR, description = response.status.description, httpCode = response.status.value, httpBody = response.body())
                 }
             } else {
-                Response.Error(ErrorType.SERVER_ERROR, errorCode = response.status.description, responseCode = response.status.value, descriptionString = response.body())
+                Response.Error(ErrorType.SERVER_ERROR, description = response.status.description, httpCode = response.status.value, httpBody = response.body())
             }
         } catch (error: Exception) {
-            getResponseError(error)
+            error.getResponseError()
         }
     }
 
@@ -124,7 +124,7 @@ class KtorClient(userAgent: String) {
                 formParameters = formParams
             )
 
-            if (isSuccessful(response)) {
+            if (response.isSuccessful()) {
                 try {
                     val result = if (response.contentType() != null) {
                         response.body<T>()
@@ -134,13 +134,13 @@ class KtorClient(userAgent: String) {
                     }
                     Response.Success(result, response.request.url.toString(), response.request.headers.toString(), response.body<String>())
                 } catch (error: Error) {
-                    Response.Error(ErrorType.PARSING_ERROR, errorCode = response.status.description, responseCode = response.status.value, descriptionString = response.body())
+                    Response.Error(ErrorType.PARSING_ERROR, description = response.status.description, httpCode = response.status.value, httpBody = response.body())
                 }
             } else {
-                Response.Error(ErrorType.SERVER_ERROR, errorCode = response.status.description, responseCode = response.status.value, descriptionString = response.body())
+                Response.Error(ErrorType.SERVER_ERROR, description = response.status.description, httpCode = response.status.value, httpBody = response.body())
             }
         } catch (error: Exception) {
-            getResponseError(error)
+            error.getResponseError()
         }
     }
 }

@@ -10,6 +10,7 @@ import kotlinx.serialization.serializer
  * Matched on toString() text, so any exception whose text mentions UnknownHostException counts as
  * a network error.
  */
+@PublishedApi
 internal fun Exception.getResponseError(): Response.Error {
     val type =
         if (this.toString().contains("UnknownHostException")) ErrorType.NETWORK_ERROR
@@ -25,6 +26,7 @@ internal fun Exception.getResponseError(): Response.Error {
 /**
  * Any status outside 200..299, redirects included, is treated as unsuccessful.
  */
+@PublishedApi
 internal fun HttpResponse.isSuccessful() =
     this.status.value in 200..299
 

@@ -1,10 +1,12 @@
 package com.aldavio.logstashlib
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 
+@OptIn(InternalSerializationApi::class)
 suspend fun <T> LogstashEventService.sendEvent(data: T): Result {
   try {
     // Every object that gets sent to sendEvent *must* be annotated with @Serializable

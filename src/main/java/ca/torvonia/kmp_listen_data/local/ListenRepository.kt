@@ -93,7 +93,7 @@ class ListenRepository(
         logger.print("$tag.scheduleLiveShowDataRefresh: runs in $delayMillis milliseconds")
 
         delay(delayMillis)
-        removeLiveShowsThatEnded(currentTimeMillis)
+        removeLiveShowsThatEnded(getCurrentTimeMillis())
         scheduleLiveShowDataRefresh()
     }
 

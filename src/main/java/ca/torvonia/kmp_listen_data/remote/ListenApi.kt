@@ -2,7 +2,6 @@ package ca.torvonia.kmp_listen_data.remote
 
 import ca.torvonia.kmp_ktor.KtorClient
 import ca.torvonia.kmp_ktor.Response
-import ca.torvonia.kmp_ktor.getRequest
 import ca.torvonia.kmp_listen_data.models.Program
 import ca.torvonia.kmp_listen_data.models.Stream
 import ca.torvonia.kmp_listen_data.util.Logger

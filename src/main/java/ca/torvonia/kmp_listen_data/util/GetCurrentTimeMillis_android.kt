@@ -3,4 +3,4 @@ package ca.torvonia.kmp_listen_data.util
 /**
  * Android clock: wall-clock epoch milliseconds, which can jump if the device time changes.
  */
-actual fun getCurrentTimeMillis(): Long = System.currentTimeMillis()
+fun getCurrentTimeMillis(): Long = System.currentTimeMillis()

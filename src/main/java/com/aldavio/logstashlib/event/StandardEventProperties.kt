@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * field is required and non-null, so decoding fails when any key is missing.
  */
 @Serializable
-internal data class StandardEventProperties(
+data class StandardEventProperties(
     @SerialName("rc.userAgent")
     val userAgent: String,
     @SerialName("rc.device.osVersion")
