@@ -13,10 +13,18 @@ import org.junit.Test
 class AggregateAdaptersTest {
 
     // The app's named builder (moshi_with_components_nested_adapters) is not written yet; this one
-    // holds the same factories, with reflection last for classes without a committed adapter.
+    // holds the same factories, the embedded-content mapping of model.polopoly's factory (which
+    // RelatedLinkJsonAdapter needs), and reflection last for classes without a committed adapter.
     private val moshi = Moshi.Builder()
         .add(AggregateAdapterFactory())
         .add(ComponentAdapterFactory())
+        .add(StringlyTypedJsonAdapterFactory(EmbeddedPolopolyContent::class.java, "type", mapOf(
+            "story" to EmbeddedPolopolyContent.Story::class.java,
+            "media" to EmbeddedPolopolyContent.Media::class.java,
+            "audio" to EmbeddedPolopolyContent.Audio::class.java,
+            "video" to EmbeddedPolopolyContent.Video::class.java,
+            "photogallery" to EmbeddedPolopolyContent.Photogallery::class.java,
+        ), EmbeddedPolopolyContent.Stub::class.java))
         .add(KotlinJsonAdapterFactory())
         .build()
 
