@@ -1,0 +1,14 @@
+#!/usr/bin/env bash
+# Makes the stand-in server's self-signed key (for every host in stubs/hosts) and a trust store that
+# trusts it, in the folder given ($1). Nothing here is a secret of any real host.
+set -euo pipefail
+out=$1
+[ -f "$out/truststore.jks" ] && exit 0
+mkdir -p "$out"
+here=$(cd "$(dirname "$0")" && pwd)
+san=$(grep -v '^#' "$here/hosts" | tr ' ' '\n' | grep -v '^127' | grep . | sed 's/^/dns:/' | paste -sd, -)
+keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=standin \
+  -ext "SAN=$san" -keystore "$out/standin.jks" -storepass changeit -keypass changeit -noprompt
+keytool -exportcert -alias standin -keystore "$out/standin.jks" -storepass changeit -file "$out/standin.crt"
+keytool -importcert -alias standin -file "$out/standin.crt" -keystore "$out/truststore.jks" \
+  -storepass changeit -noprompt
