@@ -1,0 +1,70 @@
+package ca.cyletra.android.start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The host's part of a start, not a test: Robolectric creates the app's Application, then the
+ * launcher activity of the manifest; this follows the activities the app itself starts and prints
+ * the visible texts of each screen. The app is launched twice, as a person would open it again:
+ * the first launch of a fresh install, then the next one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStart {
+
+    @Test
+    fun start() {
+        launch("first launch")
+        launch("second launch")
+    }
+
+    private fun launch(title: String) {
+        println("==== $title")
+        val app = RuntimeEnvironment.getApplication()
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
+        var intent: Intent? = main.setClassName(app, launcher.name)
+        var screens = 0
+        while (intent != null && screens++ < MAX_SCREENS) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            settle()
+            println("---- ${type.simpleName}")
+            texts(activity.window.decorView).forEach { println("  $it") }
+            intent = shadowOf(activity).nextStartedActivity
+        }
+    }
+
+    /** Lets the app's background work and main-thread messages run until the screen is quiet. */
+    private fun settle() {
+        repeat(SETTLE_ROUNDS) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(SETTLE_MILLIS)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    private companion object {
+        const val MAX_SCREENS = 4
+        const val SETTLE_ROUNDS = 20
+        const val SETTLE_MILLIS = 150L
+    }
+}
