@@ -27,8 +27,8 @@ public final class DeepLinkLineupDAO_Impl extends DeepLinkLineupDAO {
     this.__insertionAdapterOfDeepLinkLineup = new EntityInsertionAdapter<DeepLinkLineup>(__db) {
       @Override
       public String createQuery() {
-        // The column order fixes the bind indices 1..12 used in bind(); both must change together.
-        return "INSERT OR REPLACE INTO `deep_link_lineups` (`id`,`name`,`orderLineupId`,`slug`,`path`,`type`,`subSection1`,`subSection2`,`subSection3`,`subSection4`,`contentArea`,`contentType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+        // The column order fixes the bind indices 1..13 used in bind(); both must change together.
+        return "INSERT OR REPLACE INTO `deep_link_lineups` (`id`,`name`,`orderLineupId`,`slug`,`path`,`type`,`subSection1`,`subSection2`,`subSection3`,`subSection4`,`contentArea`,`contentType`,`fileUrl`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -90,6 +90,11 @@ public final class DeepLinkLineupDAO_Impl extends DeepLinkLineupDAO {
           stmt.bindNull(12);
         } else {
           stmt.bindString(12, value.getContentType());
+        }
+        if (value.getFileUrl() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindString(13, value.getFileUrl());
         }
       }
     };
@@ -176,6 +181,7 @@ public final class DeepLinkLineupDAO_Impl extends DeepLinkLineupDAO {
       final int _cursorIndexOfSubSection4 = CursorUtil.getColumnIndexOrThrow(_cursor, "subSection4");
       final int _cursorIndexOfContentArea = CursorUtil.getColumnIndexOrThrow(_cursor, "contentArea");
       final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+      final int _cursorIndexOfFileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUrl");
       final DeepLinkLineup _result;
       // Only the first row is read; an empty result gives null.
       if(_cursor.moveToFirst()) {
@@ -206,7 +212,7 @@ public final class DeepLinkLineupDAO_Impl extends DeepLinkLineupDAO {
         _tmpContentArea = _cursor.getString(_cursorIndexOfContentArea);
         final String _tmpContentType;
         _tmpContentType = _cursor.getString(_cursorIndexOfContentType);
-        _result = new DeepLinkLineup(_tmpId,_tmpName,_tmpOrderLineupId,_tmpSlug,_tmpPath,_tmpType,_tmpSubSection1,_tmpSubSection2,_tmpSubSection3,_tmpSubSection4,_tmpContentArea,_tmpContentType);
+        _result = new DeepLinkLineup(_tmpId,_tmpName,_cursor.getString(_cursorIndexOfFileUrl),_tmpOrderLineupId,_tmpSlug,_tmpPath,_tmpType,_tmpSubSection1,_tmpSubSection2,_tmpSubSection3,_tmpSubSection4,_tmpContentArea,_tmpContentType);
       } else {
         _result = null;
       }

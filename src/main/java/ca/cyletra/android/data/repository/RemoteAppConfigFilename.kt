@@ -1,0 +1,5 @@
+package ca.cyletra.android.data.repository
+
+interface RemoteAppConfigFilename {
+    val remoteAppConfigFilename: String
+}

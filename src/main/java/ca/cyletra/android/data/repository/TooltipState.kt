@@ -1,0 +1,3 @@
+package ca.cyletra.android.data.repository
+
+enum class TooltipState { None, SwitchToOlympicsTooltip, SwitchToSportsTooltip }
