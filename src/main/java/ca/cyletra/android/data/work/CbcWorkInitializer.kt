@@ -5,6 +5,8 @@ import android.content.Context
 import androidx.work.Configuration
 import androidx.work.WorkManager
 
+import ca.cyletra.android.utils.Initializer
+
 /**
  * Initializer for Androidx [WorkManager]
  *
@@ -14,12 +16,12 @@ import androidx.work.WorkManager
 class CbcWorkInitializer constructor(
     private val appContext: Context,
     private val configuration: Configuration
-) {
+) : Initializer {
 
     /**
      * Initializes the WorkManager with the given configuration.
      */
-    fun initialize(){
+    override fun initialize(){
         // WorkManager.initialize throws if WorkManager is already initialized, so call this once,
         // before any getInstance.
         WorkManager.initialize(appContext, configuration)
