@@ -19,8 +19,8 @@ class DefaultLegacySaveManagement(
     private val itemHelper: ItemHelper
 ) : LegacySaveManagement {
     override suspend fun download(id: String): Boolean {
-        // Calls the static PolopolyHelper.download and passes the injected instance in.
-        return PolopolyHelper.download(polopolyHelper, id)
+        // download is a member extension of the companion, applied to the injected instance.
+        return with(PolopolyHelper) { polopolyHelper.download(id) }
     }
 
     override fun enableStoryOffline(id: String) {

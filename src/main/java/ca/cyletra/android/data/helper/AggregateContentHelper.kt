@@ -51,7 +51,7 @@ class AggregateContentHelper(context: Context) : BaseHelper(context) {
     var urlString: String? = urlBuilder(uri)
 
     // Check for a DRP
-    if (appConfig.hasDrpCoverage()) {
+    if (appConfig.hasDrpCoverage) {
       try {
         // blockingGet blocks the calling thread until remote config answers. Any failure is logged
         // and the url built from the uri is kept.

@@ -33,7 +33,7 @@ class AuthenticationHelper(
     if (isMembershipFeatureEnabled()) {
       // The result is null when the encrypted preference is absent. The success event is tracked
       // even if the stored id is null.
-      token = cbcEncryptedPreference?.getLRUserId()
+      token = cbcEncryptedPreference?.lRUserId
       CbcTracking.trackAuthEvent("success_load_AccessToken", "Token available in shared preference")
     } else {
       CbcTracking.trackAuthEvent(

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.database.DatabaseUtils
 import ca.cyletra.android.data.entities.ContentState
 import ca.cyletra.android.saved.SavedItem
-import ca.cyletra.core.extensions.firstNotNull
+import ca.cyletra.android.utils.firstNotNull
 import kotlin.io.use
 
 /**
@@ -57,11 +57,11 @@ fun StoryHelper.querySavedStories(contentStates: List<ContentState> = emptyList(
 
             val contentState = contentStates.firstOrNull { it.id == id }
             // Null when no state matches. With the default empty list it is always null.
-            val timeSaved = contentState?.timeSaved
+            val timeSaved = contentState?.saveTimestamp
 
             SavedItem(
-                id, type, title, id, "Polopoly", url, null, sourceUrl, null,
-                iconImageUrl = leadImageUrl, lastUpdated = lastUpdateVal, createdTime = timeSaved
+                id, type, title, id, "Polopoly", url, null, sourceUrl, leadImageUrl,
+                flag = null, updatedAt = lastUpdateVal, timeSaved = timeSaved
             )
         }
 }

@@ -82,7 +82,7 @@ internal class LegacyInteroperableSavingRepository(
 
         // Stores a copy of the lineup item under the saved screen name.
         lineupItemDao.queryBySourceId(id)?.let { original ->
-            lineupItemDao.insert(original.copy(id = 0, screenName = savedScreenName, null))
+            lineupItemDao.insert(original.copy(localId = 0, screenName = savedScreenName, subscreenName = null))
         }
 
         legacy.enableStoryOffline(id)

@@ -2,6 +2,7 @@ package ca.cyletra.android.data.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import ca.cyletra.android.core.CbcApplication;
 import ca.cyletra.android.data.db.CbcDatabase;
 import ca.cyletra.android.data.db.DeepLinkLineupDAO;
 import ca.cyletra.android.data.entities.DeepLinkLineup;
@@ -19,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class RemoteConfigViewModel extends ViewModel {
   private CbcDatabase database = CbcDatabase.getInstance();
-  private RemoteConfigService remoteConfigService = RetrofitHelper.getRemoteConfig();
+  private RemoteConfigService remoteConfigService = RetrofitHelper.getRemoteConfig(CbcApplication.getContext());
   private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
   /**
