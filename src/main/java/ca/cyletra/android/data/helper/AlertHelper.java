@@ -1,5 +1,7 @@
 package ca.cyletra.android.data.helper;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -49,7 +51,7 @@ public class AlertHelper extends BaseHelper {
 
 
     @Override
-    public boolean processUpdate(Uri uri, Bundle updateBundle) throws IOException {
+    public Object processUpdate(Uri uri, Bundle updateBundle, Continuation<? super Boolean> $completion) throws IOException {
         // getInt returns 0 when the key is absent, so a bundle without it writes 0 into data5.
         final int value = updateBundle.getInt("key_subscription_value");
         Uri dataUri = TagContract.Tag.buildTagIdUri(getId(uri));

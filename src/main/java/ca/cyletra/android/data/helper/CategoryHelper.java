@@ -1,5 +1,7 @@
 package ca.cyletra.android.data.helper;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -49,7 +51,7 @@ public class CategoryHelper extends BaseHelper {
 
 
     @Override
-    public boolean processUpdate(Uri uri, Bundle updateBundle) throws IOException {
+    public Object processUpdate(Uri uri, Bundle updateBundle, Continuation<? super Boolean> $completion) throws IOException {
         // getInt returns 0 when the key is absent, which falls through to false. Codes 2 and 3 are
         // accepted but change nothing.
         final int action = updateBundle.getInt("key_crud_action");

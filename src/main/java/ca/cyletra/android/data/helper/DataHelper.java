@@ -1,5 +1,7 @@
 package ca.cyletra.android.data.helper;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -26,7 +28,7 @@ public class DataHelper extends BaseHelper {
 
 
     @Override
-    public boolean processUpdate(Uri uri, Bundle updateBundle) throws IOException {
+    public Object processUpdate(Uri uri, Bundle updateBundle, Continuation<? super Boolean> $completion) throws IOException {
         // A missing key reads as 0 and returns false. 1 clears offline data and 2 checks
         // migration.
         final int action = updateBundle.getInt("key_action");

@@ -1,5 +1,7 @@
 package ca.cyletra.android.data.helper;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -29,7 +31,7 @@ public class RemoteConfigHelper extends BaseHelper {
 
 
     @Override
-    public boolean processUpdate(Uri uri, Bundle updateBundle) {
+    public Object processUpdate(Uri uri, Bundle updateBundle, Continuation<? super Boolean> $completion) {
 
         LogUtils.LOGI(TAG, "processUpdate(..) with uri: " + uri.toString()
                 + " and extras: " + updateBundle.toString());
