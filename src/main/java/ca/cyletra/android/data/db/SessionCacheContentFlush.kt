@@ -22,4 +22,12 @@ class SessionCacheContentFlush(
             false
         }
     }
+
+    /**
+     * Called as screens are fetched from the network: the first fetch of the session flushes the
+     * content cached by earlier sessions.
+     */
+    suspend fun updateLastFetched() {
+        maybeFlushCache()
+    }
 }
