@@ -61,6 +61,9 @@ abstract class CbcDatabase : RoomDatabase() {
             instance ?: synchronized(this) {
                 instance ?: Room.databaseBuilder(CbcApplication.context, CbcDatabase::class.java, DATABASE_NAME)
                     .fallbackToDestructiveMigration()
+                    // RouterActivity and RemoteConfigViewModel read deep-link lineups on the
+                    // caller's thread.
+                    .allowMainThreadQueries()
                     .build()
                     .also { instance = it }
             }

@@ -26,6 +26,9 @@ abstract class DeepLinkLineupDao {
         insert(deepLinkLineups)
     }
 
+    /**
+     * Not suspending: RouterActivity reads it while routing a deep link.
+     */
     @Query("SELECT * FROM deep_link_lineups WHERE path = :path")
-    abstract suspend fun queryByPath(path: String): DeepLinkLineup?
+    abstract fun queryByPath(path: String): DeepLinkLineup?
 }
