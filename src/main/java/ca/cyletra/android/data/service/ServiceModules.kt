@@ -2,6 +2,8 @@ package ca.cyletra.android.data.service
 
 import ca.cyletra.android.data.helper.RetrofitHelper
 import ca.cyletra.android.data.repository.GraphQlStoryRepository
+import ca.cyletra.android.data.repository.RemoteAppConfigRepository
+import ca.cyletra.android.data.repository.RemoteConfigAppConfigRepository
 import ca.cyletra.android.data.repository.StoryRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -17,5 +19,6 @@ object ServiceModules {
         single { GraphQlRequestMapper() }
         single { CategorySubscriber(androidContext()) }
         single<StoryRepository> { GraphQlStoryRepository(get(), get()) }
+        single<RemoteAppConfigRepository> { RemoteConfigAppConfigRepository(get(), get()) }
     }
 }
