@@ -5,7 +5,6 @@ import ca.cyletra.android.aggregate.AggregateModules
 import ca.cyletra.android.bucket.di.BucketModules
 import ca.cyletra.android.data.di.AdaptersModule
 import ca.cyletra.android.data.di.AdsModule
-import ca.cyletra.android.data.di.AnalyticsModule
 import ca.cyletra.android.data.di.ConfigurationsModule
 import ca.cyletra.android.data.di.DataModules
 import ca.cyletra.android.data.di.PlayerModule
@@ -41,7 +40,6 @@ object NewsKoinStarter {
         NewsModules.analytics,
         NewsModules.experiments,
         WorkModules.work,
-        AnalyticsModule.analytics,
         PlayerModule.player,
         RepositoryModules.repositories,
         UiModule.ui,

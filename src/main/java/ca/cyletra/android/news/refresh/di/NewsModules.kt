@@ -12,8 +12,8 @@ import ca.cyletra.android.data.repository.DefaultRemoteAppConfigFilename
 import ca.cyletra.android.data.repository.RemoteAppConfigFilename
 import ca.cyletra.android.data.viewmodel.AlertViewModel
 import ca.cyletra.android.experiments.conductrics.Trait
-import ca.cyletra.android.experiments.data.ExperimentOwner
-import ca.cyletra.android.experiments.data.ExperimentVendor
+import ca.cyletra.android.experiments.ExperimentOwner
+import ca.cyletra.android.experiments.ExperimentVendor
 import ca.cyletra.android.lineup.SupportedContextCards
 import ca.cyletra.android.main.delegates.DrawerDelegate
 import ca.cyletra.android.main.mainKoinModule
@@ -57,7 +57,7 @@ import ca.cyletra.logging.DevLogger
 import ca.cyletra.logging.Logger
 import ca.cyletra.logging.MulticastLogger
 import ca.cyletra.android.contentprovider.CbcContentProvider
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -81,15 +81,15 @@ object NewsModules {
     val appConfig = module {
         single {
             AppConfig(
-                production = false,
-                isFtue = false,
-                testOfframp = false,
-                appId = "ca.cyletra.mobile.android.cbcnewsandroidwebview",
-                environment = "release",
+                isDebug = false,
+                isQa = false,
+                hideAds = false,
+                applicationId = "ca.cyletra.mobile.android.cbcnewsandroidwebview",
+                buildType = "release",
                 versionCode = 60185,
                 versionName = "4.11.6",
-                domain = "www.news.example",
-                putacFlag = true,
+                baseCbcUri = "https://www.news.example",
+                hasDrpCoverage = true,
                 userAgent = "Example Reader Android/4.11.6 (ca.cyletra.mobile.android.cbcnewsandroidwebview)"
             )
         }
@@ -104,13 +104,13 @@ object NewsModules {
         single<LiveCategoryIds> { NewsLiveCategoryIds() }
         single {
             InReadAdConfig(
-                doubleAdEnabled = true,
-                doubleAdEveryN = 3,
-                minValuableParagraphs = 6,
-                minParagraphNotIgnored = 2
+                isAdsEnabled = true,
+                paragraphsBetweenAds = 3,
+                leadingParagraphs = 6,
+                trailingParagraphs = 2
             )
         }
-        single<ThemedContent> { NewsThemedContent(cbcPreferences = get()) }
+        single<ThemedContent> { NewsThemedContent(get()) }
         single<DrawerDelegate.Binder> { NewsDrawerBinder() }
         // Lookups for CbcContentProvider get this news-specific instance.
         single { NewsContentProvider() } bind CbcContentProvider::class
@@ -126,7 +126,7 @@ object NewsModules {
         // Both traits are bound to Trait, so Trait has more than one definition. Each stays
         // reachable by its own class.
         single { ThemeTrait(themedContent = get<ThemedContent>()) } bind Trait::class
-        single { HasRegionsTrait(preferences = get<CbcSharedPreferences>()) } bind Trait::class
+        single { HasRegionsTrait(prefs = get<CbcSharedPreferences>()) } bind Trait::class
     }
 
     // Adds its definition to the shared local module itself

@@ -13,12 +13,12 @@ import ca.cyletra.android.news.refresh.local.util.JobLifecycleObserver
 import ca.cyletra.android.news.refresh.local.util.JobLifecycleOwner
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.getKoin
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class RegionFragment : Fragment(), JobLifecycleOwner {
     private val viewModel by sharedViewModel<LocalViewModel>()
 
-    private val requestCreator: AggregateRequestCreator = getKoin().rootScope.get()
+    private val requestCreator: AggregateRequestCreator = getKoin().scopeRegistry.rootScope.get()
 
     /**
      * Resolved on first access and cached. runBlocking blocks the calling thread until getRegion

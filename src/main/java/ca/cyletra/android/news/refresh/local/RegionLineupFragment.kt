@@ -23,7 +23,7 @@ import ca.cyletra.android.ui.ScrollViewModel
 import ca.cyletra.android.utils.BaseContentNavigator
 import ca.cyletra.logging.Logger
 import org.koin.android.ext.android.getKoin
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import kotlin.math.abs
 
 /**
@@ -63,7 +63,7 @@ abstract class RegionLineupFragment(
 ) {
     private val viewModel by sharedViewModel<LocalViewModel>()
 
-    private val logger: Logger = getKoin().rootScope.get()
+    private val logger: Logger = getKoin().scopeRegistry.rootScope.get()
 
     // Siblings hidden by RegionFragment.showFragment are not visible, so only the child on display
     // counts as selected.

@@ -3,7 +3,7 @@ package ca.cyletra.android.news.refresh.managemyregions
 /**
  * Called when a row enters and leaves the dragged state.
  */
-internal interface Selectable {
+interface Selectable {
     fun onSelected()
     fun onUnselected()
 }

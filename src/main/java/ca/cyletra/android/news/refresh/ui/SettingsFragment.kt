@@ -30,7 +30,7 @@ import ca.cyletra.android.utils.gone
 import ca.cyletra.android.utils.visible
 import ca.cyletra.core.AppConfig
 import org.koin.android.ext.android.get
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SettingsFragment : Fragment(R.layout.activity_settings_refresh_default_layout) {
 

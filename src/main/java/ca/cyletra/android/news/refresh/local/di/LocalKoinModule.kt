@@ -12,7 +12,7 @@ import ca.cyletra.android.news.refresh.local.data.AggregateRegionRepository
 import ca.cyletra.android.news.refresh.local.data.SharedPrefLocalSettingsRepository
 import ca.cyletra.android.news.refresh.local.tabtooltip.LocalTabTooltipLifecycleObserver
 import ca.cyletra.android.utils.FragmentFactoryParams
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 

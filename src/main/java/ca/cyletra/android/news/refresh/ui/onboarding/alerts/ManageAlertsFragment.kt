@@ -18,7 +18,7 @@ import ca.cyletra.android.ui.AlertsAdapter
 import ca.cyletra.android.utils.CbcSharedPreferences
 import ca.cyletra.android.utils.TextUtils
 import ca.cyletra.core.Resource
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ManageAlertsFragment : OnboardingFragment(), AlertsAdapter.AlertSelectedListener {
 

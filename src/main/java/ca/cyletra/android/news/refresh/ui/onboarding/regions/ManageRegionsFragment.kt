@@ -18,7 +18,7 @@ import ca.cyletra.android.news.refresh.managemyregions.ManageMyRegionsIds
 import ca.cyletra.android.news.refresh.ui.onboarding.OnboardingFragment
 import ca.cyletra.android.utils.CbcSharedPreferences
 import ca.cyletra.core.Resource
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent
 
 class ManageRegionsFragment : OnboardingFragment(), CategoryAdapter.CategorySelectedListener {
