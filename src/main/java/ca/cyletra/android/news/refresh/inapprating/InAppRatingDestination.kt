@@ -1,6 +1,7 @@
 package ca.cyletra.android.news.refresh.inapprating
 
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.get
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.DialogFragmentNavigatorDestinationBuilder
 

@@ -18,7 +18,6 @@ import ca.cyletra.android.navigation.NavDetailsHandler
 import ca.cyletra.android.news.refresh.local.util.JobLifecycleObserver
 import ca.cyletra.android.news.refresh.local.util.JobLifecycleOwner
 import ca.cyletra.android.settings.UserSettingNavDetails
-import ca.cyletra.android.ui.TabPagerFragment
 import ca.cyletra.android.utils.ErrorUtils
 import ca.cyletra.android.utils.TAG
 import ca.cyletra.android.utils.gone
@@ -63,7 +62,7 @@ class LocalFragment : TabPagerFragment(), JobLifecycleOwner {
                 }
                 // Any arguments carrying the deeplink key mark the screen as opened from a
                 // notification, even when the parcelable read back is null.
-                viewModel.fromNotification = true
+                viewModel.isFromNotification = true
             }
         }
     }
@@ -77,7 +76,7 @@ class LocalFragment : TabPagerFragment(), JobLifecycleOwner {
         // While the fragment exists, every successful emission refreshes the view model's cached
         // regions, whether or not a view is shown.
         lifecycleScope.launch {
-            viewModel.followedRegionsFlow.collect { regions ->
+            viewModel.getFollowedRegionsFlow().collect { regions ->
                 if (regions is Success) {
                     viewModel.resetCachedRegions(regions.value)
                 }
@@ -115,7 +114,7 @@ class LocalFragment : TabPagerFragment(), JobLifecycleOwner {
 
     override fun onStart() {
         super.onStart()
-        viewModel.notifyVisibleRegionCount(pageCount)
+        viewModel.notifyVisibleRegionCount(getPageCount())
         // A new collector is launched on every start, and each one shows the current followed
         // regions once the view exists.
         lifecycleScope.launch { reactToRegionChange() }
@@ -144,8 +143,8 @@ class LocalFragment : TabPagerFragment(), JobLifecycleOwner {
                 lifecycleScope.launch {
                     // Result is not used; the item itself is handed to the activity
                     viewModel.getSasSessionId(item)
-                    (activity as MainActivity2).liveRadioMediaItem = item
-                    viewModel.isNewStream = (activity as MainActivity2).newStream
+                    (activity as MainActivity2).setLiveRadioMediaItem(item)
+                    viewModel.setIsNewStream((activity as MainActivity2).newStream)
                 }
             }
         }
@@ -153,7 +152,7 @@ class LocalFragment : TabPagerFragment(), JobLifecycleOwner {
 
     private fun observeLiveShows(): Job {
         return lifecycleScope.launch {
-            viewModel.liveShows.collectLatest {
+            viewModel.getLiveShows().collectLatest {
                 // An empty list leaves the current media item unchanged.
                 if (it.isNotEmpty()) {
                     viewModel.updateMediaItem()
@@ -164,8 +163,8 @@ class LocalFragment : TabPagerFragment(), JobLifecycleOwner {
 
     private suspend fun reactToRegionChange() {
         // This collector lives in lifecycleScope, which outlasts the view, so emissions that
-        // arrive while no view exists are dropped rather than touching binding.
-        viewModel.followedRegionsFlow.collect { regions ->
+        // arrive while no view exists are dropped rather than touching the views.
+        viewModel.getFollowedRegionsFlow().collect { regions ->
             if (view == null) return@collect
 
             if (regions is Success) {
@@ -195,20 +194,20 @@ class LocalFragment : TabPagerFragment(), JobLifecycleOwner {
             showNoRegions()
             return
         }
-        binding.noRegionView.gone()
-        binding.tabLayout.visible()
-        binding.viewPager.visible()
+        requireView().findViewById<View>(R.id.noRegionView).gone()
+        requireView().findViewById<View>(R.id.tabLayout).visible()
+        requireView().findViewById<View>(R.id.viewPager).visible()
         val pages = regions.map {
-            Page(it.id, it.name) { RegionFragment.create(it) }
+            Page(it.id.toLong(), it.name) { RegionFragment.create(it) }
         }
         showPages(pages)
     }
 
     private fun showNoRegions() {
-        binding.noRegionView.visible()
-        binding.tabLayout.gone()
-        binding.viewPager.gone()
-        binding.selectRegionsButton.setOnClickListener { showRegionSelector() }
+        requireView().findViewById<View>(R.id.noRegionView).visible()
+        requireView().findViewById<View>(R.id.tabLayout).gone()
+        requireView().findViewById<View>(R.id.viewPager).gone()
+        requireView().findViewById<View>(R.id.selectRegionsButton).setOnClickListener { showRegionSelector() }
     }
 
     companion object {

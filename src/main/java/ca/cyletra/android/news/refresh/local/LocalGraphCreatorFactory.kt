@@ -25,8 +25,8 @@ class LocalGraphCreatorFactory(
      */
     override fun create(graphDescription: GraphDescription, intent: Intent?): GraphCreator? {
         // A null intent, missing extras or an absent "feature_name" entry all leave
-        // parentFeatureName null. It is still put in the start arguments under
-        // "feature_name_deeplink".
+        // parentFeatureName null, and then no "feature_name_deeplink" entry is put in the start
+        // arguments (LocalFragment reads the key's presence as an opening from a notification).
         val parentFeatureName = intent?.let {
             // The class-typed getParcelable overload exists from API 33; older versions need the
             // untyped call, deprecated from 33 on.
@@ -40,8 +40,8 @@ class LocalGraphCreatorFactory(
             graphDescription.type == TYPE -> {
                 GraphCreator(
                     id = graphDescription.id,
-                    startDestinationCreator = {
-                        navigatorProvider.navigation(
+                    graph = { navController ->
+                        navController.navigatorProvider.navigation(
                             graphDescription.id,
                             Graph.home,
                         ) {
@@ -53,12 +53,13 @@ class LocalGraphCreatorFactory(
                             nestedDestinations.onEach { it.addTo(this) }
                         }
                     },
-                    isDefault = graphDescription.isDefault ?: false,
+                    isDefaultGraph = graphDescription.isDefault ?: false,
                     startDestinationArgs = bundleOf(
                         "feature_name" to FeatureName(graphDescription.arguments.featureName),
                         "PAGE_TITLE" to graphDescription.arguments.toolbarTitle,
-                        "feature_name_deeplink" to parentFeatureName,
-                    ),
+                    ).apply {
+                        parentFeatureName?.let { putParcelable("feature_name_deeplink", it) }
+                    },
                 )
             }
             else -> null

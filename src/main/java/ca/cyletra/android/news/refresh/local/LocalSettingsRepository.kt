@@ -11,7 +11,7 @@ interface LocalSettingsRepository {
     suspend fun getFollowedRegionIds(): List<Int>
 
     fun getSortOrderFlow(): Flow<SortOrder>
-    suspend fun getSortOrder(): SortOrder
+    suspend fun getSortOrder(): SortOrder?
 
     suspend fun setSortOrder(sortOrder: SortOrder)
 }

@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class RegionFragment : Fragment(), JobLifecycleOwner {
     private val viewModel by sharedViewModel<LocalViewModel>()
 
-    private val requestCreator: AggregateRequestCreator = getKoin().scopeRegistry.rootScope.get()
+    private val requestCreator: AggregateRequestCreator = getKoin().get()
 
     /**
      * Resolved on first access and cached. runBlocking blocks the calling thread until getRegion

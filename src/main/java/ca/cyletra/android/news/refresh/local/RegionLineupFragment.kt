@@ -46,7 +46,7 @@ abstract class RegionLineupFragment(
     adapterDelegateFactories: List<NavDetailsHandlingAdapterDelegateFactory<Any>>,
     contextCardItemCardBinder: ContextCardItemCardBinder,
 ) : LineupFragment2(
-    vmFactoryFactory = vmFactoryFactory,
+    lineupVmFactoryFactory = vmFactoryFactory,
     continuousStoryViewModelFactory = continuousStoryViewModelFactory,
     togglingVmFactory = togglingVmFactory,
     scrollVmFactory = scrollVmFactory,
@@ -58,12 +58,12 @@ abstract class RegionLineupFragment(
     adProvider = adProvider,
     errorScreenFactory = errorScreenFactory,
     contentPackageViewFactory = contentPackageViewFactory,
-    lineupConfiguration = phoneStyleLineupConfiguration,
+    phoneStyleLineupConfiguration = phoneStyleLineupConfiguration,
     adapterDelegateFactories = adapterDelegateFactories,
 ) {
     private val viewModel by sharedViewModel<LocalViewModel>()
 
-    private val logger: Logger = getKoin().scopeRegistry.rootScope.get()
+    private val logger: Logger = getKoin().get()
 
     // Siblings hidden by RegionFragment.showFragment are not visible, so only the child on display
     // counts as selected.

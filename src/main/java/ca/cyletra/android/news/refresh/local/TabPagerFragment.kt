@@ -33,7 +33,7 @@ abstract class TabPagerFragment : Fragment() {
         // before a swipe.
         viewPager.offscreenPageLimit = 1
         requireView().findViewById<ViewPager2>(R.id.viewPager).apply {
-            enforceSingleScrollDirection(getRecyclerView())
+            getRecyclerView().enforceSingleScrollDirection()
         }
         requireView().findViewById<ViewPager2>(R.id.viewPager).registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {

@@ -1,6 +1,6 @@
 package ca.cyletra.android.news.refresh.sections
 
-import ca.cyletra.android.aggregate.Category
+import ca.cyletra.aggregate.Category
 import ca.cyletra.android.sections.Item
 import ca.cyletra.android.sections.ItemConverter
 import ca.cyletra.android.sections.NestedSectionsItem
@@ -17,11 +17,11 @@ class NestedRegionsItemConverter : ItemConverter {
 
         private val NESTED_REGIONS = NestedSectionsItem(
             title = "Regions",
-            nested = false,
-            collapsable = true,
-            type = "DefaultItemConverter",
-            layout = "regions",
-            name = "cbc-regional"
+            nestedShowIcons = false,
+            nestedSorted = true,
+            nestedItemConverterName = "DefaultItemConverter",
+            nestedFeatureNameAppendage = "regions",
+            nestedCategorySet = "cbc-regional"
         )
     }
 

@@ -55,9 +55,11 @@ public class OverlayFragmentLaunchActivity extends BaseActivity
         mActionType = action.getExtras().getInt("ACTION_TYPE");
         getWindow().setBackgroundDrawable(new BitmapDrawable(getResources(), mBackground));
 
-        // action type 1 opens the settings screen
+        // action type 1 opens the settings screen, 2 the news alerts
         if (mActionType == 1) {
             loadSettings();
+        } else if (mActionType == 2) {
+            loadNewsAlerts();
         }
     }
 

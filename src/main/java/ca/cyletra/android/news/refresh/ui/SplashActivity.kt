@@ -133,8 +133,9 @@ class SplashActivity : AppCompatActivity(), StronglySuggestedLoginFragment.Stron
     }
 
     private fun observeAuthenticationState() {
-        // Collection pauses while the activity is stopped. Several states start no navigation, so
-        // the splash stays up until Authenticated or UnAuthenticated arrives.
+        // Collection pauses while the activity is stopped. Initial and Loading start no
+        // navigation, so the splash stays up until the state loaded here arrives.
+        settingsVm.loadAuthenticationState()
         lifecycleScope.launchWhenStarted {
             settingsVm.authenticationState.collect {
                 when (it) {
@@ -163,7 +164,9 @@ class SplashActivity : AppCompatActivity(), StronglySuggestedLoginFragment.Stron
                         }
                     }
 
+                    // Without authentication there is no prompt to show.
                     is AuthenticationState.NotEnabled -> {
+                        startOrSkipOnboarding()
                     }
 
                     else -> {

@@ -114,7 +114,7 @@ class NotificationDetail {
                     CbcApplication.context)
                 val logger: Logger = KoinJavaComponent.get(Logger::class.java)
                 val modelContent =
-                    GqlRepository(strategyImpl, streamIDParserStrategy = null, gqlService, logger)
+                    GqlRepository(strategyImpl, gqlHandlerStrategy = null, gqlService, logger)
                         .parseNotification(
                             null,
                             storyId

@@ -48,8 +48,8 @@ class AggregateRegionRepository(
     }
 
     private suspend fun cacheCategories(categories: List<Category>) {
-        // Stamping catalogName lets the "cbc-regional" reads and deletes find these rows.
-        val publisherCategories = categories.map { it.copy(catalogName = "cbc-regional") }
+        // Stamping the set lets the "cbc-regional" reads and deletes find these rows.
+        val publisherCategories = categories.map { it.copy(set = "cbc-regional") }
         categoryDao.replaceCategorySet("cbc-regional", publisherCategories)
     }
 }

@@ -20,9 +20,9 @@ val localKoinModule = module {
 
     viewModel {
         LocalViewModel(
-            app = get(),
-            settingsRepository = get(),
-            regionsRepository = get(),
+            application = get(),
+            localSettingsRepository = get(),
+            regionRepository = get(),
             listenRepository = get()
         )
     }
@@ -34,8 +34,8 @@ val localKoinModule = module {
 
     single<LocalSettingsRepository> {
         SharedPrefLocalSettingsRepository(
-            cbcSharedPreferences = get(),
-            manageMyRegionsIds = get()
+            cbcPreferences = get(),
+            manager = get()
         )
     }
 

@@ -20,19 +20,19 @@ class RegionByEditorsPicksFragmentParams(
         RegionByEditorsPicksFragment(
             vmFactoryFactory = scope.get(),
             continuousStoryViewModelFactory = scope.get(),
-            saveTogglingViewModelFactory = scope.get(),
-            scrollViewModelFactory = scope.get(),
+            togglingVmFactory = scope.get(),
+            scrollVmFactory = scope.get(),
             baseContentNavigator = scope.get(),
-            aggregateRequestCreator = scope.get(),
+            requestCreator = scope.get(),
             lineupItemCardBinder = scope.get(),
             lineupItemDiffCallback = scope.get(),
             adProvider = scope.get(),
             errorScreenFactory = scope.get(),
             contentPackageViewFactory = scope.get(),
-            lineupConfiguration = scope.get(),
+            phoneStyleLineupConfiguration = scope.get(),
             contextCardItemCardBinder = scope.get(),
-            navDetailsHandlingAdapterDelegateFactoryList =
-                scope.getAll<NavDetailsHandlingAdapterDelegateFactory>(),
+            adapterDelegateFactories =
+                scope.getAll<NavDetailsHandlingAdapterDelegateFactory<Any>>(),
         )
     }
 }

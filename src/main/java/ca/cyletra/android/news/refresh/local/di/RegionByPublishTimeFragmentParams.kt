@@ -20,19 +20,19 @@ class RegionByPublishTimeFragmentParams(
         RegionByPublishTimeFragment(
             vmFactoryFactory = scope.get(),
             continuousStoryViewModelFactory = scope.get(),
-            saveTogglingViewModelFactory = scope.get(),
-            scrollViewModelFactory = scope.get(),
+            togglingVmFactory = scope.get(),
+            scrollVmFactory = scope.get(),
             baseContentNavigator = scope.get(),
-            aggregateRequestCreator = scope.get(),
+            requestCreator = scope.get(),
             lineupItemCardBinder = scope.get(),
             contextCardItemCardBinder = scope.get(),
             lineupItemDiffCallback = scope.get(),
             adProvider = scope.get(),
             errorScreenFactory = scope.get(),
             contentPackageViewFactory = scope.get(),
-            lineupConfiguration = scope.get(),
-            navDetailsHandlingAdapterDelegateFactoryList =
-                scope.getAll<NavDetailsHandlingAdapterDelegateFactory>(),
+            phoneStyleLineupConfiguration = scope.get(),
+            adapterDelegateFactories =
+                scope.getAll<NavDetailsHandlingAdapterDelegateFactory<Any>>(),
         )
     }
 }

@@ -6,7 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import ca.cyletra.android.R
-import ca.cyletra.android.alerts.AlertSettings
+import ca.cyletra.android.alerts.anyAlertsEnabled
+import ca.cyletra.android.alerts.setAlertsAllowed
 import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.ui.BaseActivity
 
@@ -105,7 +106,7 @@ class OnboardingActivity : BaseActivity(), OnboardingFlowListener {
 
     override fun done() {
         // Alerts stay allowed only if at least one alert was enabled during onboarding.
-        AlertSettings.setAlertsAllowed(AlertSettings.anyAlertsEnabled())
+        setAlertsAllowed(anyAlertsEnabled())
 
         startActivity(Intent(this, MainActivity2::class.java))
         finish()

@@ -66,11 +66,11 @@ class ManageAlertsFragment : OnboardingFragment(), AlertsAdapter.AlertSelectedLi
     alertsRecyclerView.adapter = adapter
 
     stepTextView = fragmentManageAlertsBinding.stepTextView
-    stepTextView.text = getString(R.string.step_x_of_y, step, onboardingFlowListener!!.steps)
+    stepTextView.text = getString(R.string.step_x_of_y, step, onboardingFlowListener!!.getSteps())
 
     //If it's the last card in the flow,
     // we must apply last card's design changes
-    if (step == onboardingFlowListener!!.steps) {
+    if (step == onboardingFlowListener!!.getSteps()) {
       toLocationBtn.setText(R.string.take_me_to_the_app)
       skipText.visibility = View.GONE
     }

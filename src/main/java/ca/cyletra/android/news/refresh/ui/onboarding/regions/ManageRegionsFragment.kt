@@ -73,13 +73,13 @@ class ManageRegionsFragment : OnboardingFragment(), CategoryAdapter.CategorySele
         regionRecyclerView.adapter = adapter
 
         fragmentOnboardingRegionsBinding.stepTextView.text = getString(
-            R.string.step_x_of_y, step, onboardingFlowListener?.steps
+            R.string.step_x_of_y, step, onboardingFlowListener?.getSteps()
         )
 
         // On the last step the save button finishes onboarding and skipping is not offered
         val onboardingFlowListener = onboardingFlowListener
         if (onboardingFlowListener != null) {
-            if (step == onboardingFlowListener.steps) {
+            if (step == onboardingFlowListener.getSteps()) {
                 addRegionsButton.isEnabled = true
                 addRegionsButton.setText(R.string.take_me_to_the_app)
                 skipButton.visibility = View.GONE
@@ -200,7 +200,7 @@ class ManageRegionsFragment : OnboardingFragment(), CategoryAdapter.CategorySele
         if (selectedRegions.isEmpty()) {
             // The last step may be finished without any region selected
             val onboardingFlowListener = onboardingFlowListener
-            if (onboardingFlowListener == null || step != onboardingFlowListener.steps) {
+            if (onboardingFlowListener == null || step != onboardingFlowListener.getSteps()) {
                 addRegionsButton.isEnabled = false
             }
         }
