@@ -17,6 +17,7 @@ import ca.cyletra.android.model.UserSetting
 import ca.cyletra.android.navigation.NavDetailsHandler
 import ca.cyletra.android.news.refresh.local.util.JobLifecycleObserver
 import ca.cyletra.android.news.refresh.local.util.JobLifecycleOwner
+import ca.cyletra.android.news.refresh.local.util.launchUntilStopped
 import ca.cyletra.android.settings.UserSettingNavDetails
 import ca.cyletra.android.utils.ErrorUtils
 import ca.cyletra.android.utils.TAG
@@ -115,9 +116,9 @@ class LocalFragment : TabPagerFragment(), JobLifecycleOwner {
     override fun onStart() {
         super.onStart()
         viewModel.notifyVisibleRegionCount(getPageCount())
-        // A new collector is launched on every start, and each one shows the current followed
-        // regions once the view exists.
-        lifecycleScope.launch { reactToRegionChange() }
+        // A collector is launched on every start and cancelled at the next stop, so each start
+        // shows the current followed regions once the view exists.
+        launchUntilStopped { reactToRegionChange() }
     }
 
     override fun onDestroyView() {

@@ -97,7 +97,7 @@ class AboutSettingsFragment : Fragment(), View.OnClickListener {
                 intent.putExtra("webview_url", getString(R.string.cbc_terms_of_service_url))
                 startActivity(intent)
             }
-            R.id.toolbar_buttons -> requireActivity().finish()
+            R.id.settings_activity_close_button -> requireActivity().finish()
         }
     }
 }
