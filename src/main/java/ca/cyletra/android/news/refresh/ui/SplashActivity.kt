@@ -33,7 +33,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent
 
 class SplashActivity : AppCompatActivity(), StronglySuggestedLoginFragment.StronglySuggestedLoginListener {
@@ -133,8 +133,9 @@ class SplashActivity : AppCompatActivity(), StronglySuggestedLoginFragment.Stron
     }
 
     private fun observeAuthenticationState() {
-        // Collection pauses while the activity is stopped. Several states start no navigation, so
-        // the splash stays up until Authenticated or UnAuthenticated arrives.
+        // Collection pauses while the activity is stopped. Initial and Loading start no
+        // navigation, so the splash stays up until the state loaded here arrives.
+        settingsVm.loadAuthenticationState()
         lifecycleScope.launchWhenStarted {
             settingsVm.authenticationState.collect {
                 when (it) {
@@ -163,7 +164,9 @@ class SplashActivity : AppCompatActivity(), StronglySuggestedLoginFragment.Stron
                         }
                     }
 
+                    // Without authentication there is no prompt to show.
                     is AuthenticationState.NotEnabled -> {
+                        startOrSkipOnboarding()
                     }
 
                     else -> {

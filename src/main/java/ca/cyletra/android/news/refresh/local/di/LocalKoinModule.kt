@@ -12,7 +12,7 @@ import ca.cyletra.android.news.refresh.local.data.AggregateRegionRepository
 import ca.cyletra.android.news.refresh.local.data.SharedPrefLocalSettingsRepository
 import ca.cyletra.android.news.refresh.local.tabtooltip.LocalTabTooltipLifecycleObserver
 import ca.cyletra.android.utils.FragmentFactoryParams
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -20,9 +20,9 @@ val localKoinModule = module {
 
     viewModel {
         LocalViewModel(
-            app = get(),
-            settingsRepository = get(),
-            regionsRepository = get(),
+            application = get(),
+            localSettingsRepository = get(),
+            regionRepository = get(),
             listenRepository = get()
         )
     }
@@ -34,8 +34,8 @@ val localKoinModule = module {
 
     single<LocalSettingsRepository> {
         SharedPrefLocalSettingsRepository(
-            cbcSharedPreferences = get(),
-            manageMyRegionsIds = get()
+            cbcPreferences = get(),
+            manager = get()
         )
     }
 
