@@ -233,14 +233,14 @@ class SavedFragment(
         // Deeplink tracking is set only when the arguments contain that key. The value passed on
         // may still be null.
         if (arguments == null || !requireArguments().containsKey(FEATURE_NAME_DEEPLINK)) return
-        viewModel.setDeeplinkFeatureName(
+        viewModel.deeplinkFeatureName = (
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments?.getParcelable(FEATURE_NAME_DEEPLINK, FeatureName::class.java)
             } else {
                 arguments?.getParcelable(FEATURE_NAME_DEEPLINK)
             }
         )
-        viewModel.setFromNotification(true)
+        viewModel.isFromNotification = true
     }
 
     private fun addMenuItem(menu: Menu?) {

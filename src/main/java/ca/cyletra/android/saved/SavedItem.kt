@@ -1,5 +1,7 @@
 package ca.cyletra.android.saved
 
+import ca.cyletra.android.data.entities.ContentState
+import ca.cyletra.android.lineup.LineupItem
 import ca.cyletra.core.BaseContent
 
 /**
@@ -18,4 +20,12 @@ data class SavedItem(
     val flag: String?,
     val updatedAt: Long?,
     val timeSaved: Long?
-) : BaseContent
+) : BaseContent {
+    /**
+     * A saved lineup item; the time saved comes from its content state.
+     */
+    constructor(item: LineupItem, contentState: ContentState) : this(
+        item.id, item.type, item.title, item.sourceId, item.source, item.url, item.embedTypes,
+        item.imageLarge, item.imageSmall, item.flag, item.updatedAt, contentState.saveTimestamp
+    )
+}

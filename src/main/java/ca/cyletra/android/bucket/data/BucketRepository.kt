@@ -2,7 +2,7 @@ package ca.cyletra.android.bucket.data
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 
 import ca.cyletra.android.core.NetworkBoundResource
 import ca.cyletra.android.data.db.ScreenWithBucketsDao
@@ -82,10 +82,7 @@ class BucketRepository(
         // The filter runs again on every database emission, so a new dismissal only shows up after
         // the next change to this screen's row.
         override fun loadFromDb() =
-            Transformations.switchMap(
-                dao.queryByName(screenName),
-                this@BucketRepository::getFilteredScreen,
-            )
+            dao.queryByName(screenName).switchMap(this@BucketRepository::getFilteredScreen)
 
         override fun createCall(): Single<ScreenWithBuckets> {
             // A supplied test config skips the remote config fetch for the filename.

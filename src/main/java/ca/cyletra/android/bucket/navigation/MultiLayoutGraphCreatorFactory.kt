@@ -37,8 +37,8 @@ class MultiLayoutGraphCreatorFactory(
 
             GraphCreator(
                 id = graphDescription.id,
-                createGraph = {
-                    createGraph(
+                graph = {
+                    it.createGraph(
                         id = graphDescription.id,
                         startDestination = Graph.home
                     ) {
@@ -51,8 +51,8 @@ class MultiLayoutGraphCreatorFactory(
                         nestedDestinations.forEach { it.addTo(this) }
                     }
                 },
-                isDefault = graphDescription.isDefault ?: false,
-                args = args
+                isDefaultGraph = graphDescription.isDefault ?: false,
+                startDestinationArgs = args
             )
         } else {
             null

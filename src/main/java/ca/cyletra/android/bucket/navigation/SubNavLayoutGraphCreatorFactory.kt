@@ -28,9 +28,9 @@ class SubNavLayoutGraphCreatorFactory(
 			// requireNotNull throws IllegalArgumentException when subTabs is null, so a
 			// SubNavigation description must carry tabs.
 			GraphCreator(
-				graphId = graphDescription.id,
-				creationBlock = {
-					createGraph(graphDescription.id, startDestination = Graph.home) {
+				id = graphDescription.id,
+				graph = {
+					it.createGraph(graphDescription.id, startDestination = Graph.home) {
 						// The pager is the start destination, and the common actions hang off it.
 						fragment<NavigationPagerFragment>(Graph.home) {
 							commonActions.forEach { action -> action.addTo(this) }
@@ -40,8 +40,8 @@ class SubNavLayoutGraphCreatorFactory(
 						nestedDestinations.forEach { destination -> destination.addTo(this) }
 					}
 				},
-				isDefault = graphDescription.isDefault ?: false,
-				args = NavigationPagerFragment.createArgs(
+				isDefaultGraph = graphDescription.isDefault ?: false,
+				startDestinationArgs = NavigationPagerFragment.createArgs(
 					requireNotNull(graphDescription.subTabs),
 					graphDescription.arguments.toolbarTitle,
 					header = graphDescription.arguments.header

@@ -36,7 +36,7 @@ class SavedGraphCreatorFactory(
             return GraphCreator(
                 id = graphDescription.id,
                 graph = {
-                    with(NavGraphBuilder(navigatorProvider, graphDescription.id, Graph.home)) {
+                    with(NavGraphBuilder(it.navigatorProvider, graphDescription.id, Graph.home)) {
                         destination(
                             FragmentNavigatorDestinationBuilder(
                                 provider.getNavigator(FragmentNavigator::class.java),
@@ -50,11 +50,11 @@ class SavedGraphCreatorFactory(
                         build()
                     }
                 },
-                isDefault = graphDescription.isDefault ?: false,
+                isDefaultGraph = graphDescription.isDefault ?: false,
                 startDestinationArgs = SavedFragment.createArgs(
                     featureName = FeatureName(graphDescription.arguments.featureName),
-                    toolbarTitle = graphDescription.arguments.toolbarTitle,
-                    incomingFeatureName = featureNameIntent,
+                    title = graphDescription.arguments.toolbarTitle,
+                    deeplinkFeatureName = featureNameIntent,
                 ),
             )
         } else {

@@ -9,6 +9,6 @@ object ScheduleModules {
      * Koin module built from scheduleDefinition; it must be loaded for schedule dependencies to
      * resolve.
      */
-    val schedule: Module = module(definition = scheduleDefinition)
+    val schedule: Module = module(moduleDeclaration = scheduleDefinition)
 
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.FragmentNavigatorDestinationBuilder
+import ca.cyletra.analytics.FeatureName
 import ca.cyletra.android.navigation.Action
 import ca.cyletra.android.navigation.Destination
 import ca.cyletra.android.navigation.Graph
@@ -26,8 +27,8 @@ class ScheduleGraphCreatorFactory(
             // destination; changing one without the other leaves the graph's start pointing
             // nowhere.
             GraphCreator(
-                graphId = graphDescription.id,
-                createGraph = { navController ->
+                id = graphDescription.id,
+                graph = { navController ->
 
                     val graphBuilder = NavGraphBuilder(
                         navController.navigatorProvider,
@@ -52,7 +53,8 @@ class ScheduleGraphCreatorFactory(
 
                     graphBuilder.build()
                 },
-                isDefault = graphDescription.isDefault ?: false
+                isDefaultGraph = graphDescription.isDefault ?: false,
+                startDestinationArgs = ScheduleFragment.createArgs(FeatureName(graphDescription.arguments.featureName), graphDescription.arguments.tracking!!)
             )
         } else {
             null

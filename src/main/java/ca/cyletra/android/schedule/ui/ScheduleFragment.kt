@@ -35,7 +35,7 @@ import ca.cyletra.android.utils.visible
 import ca.cyletra.logging.Logger
 import com.google.android.material.snackbar.Snackbar
 import org.koin.android.ext.android.getKoin
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ScheduleFragment :
     Fragment(R.layout.schedule_fragment),

@@ -30,7 +30,7 @@ class SectionsGraphCreatorFactory(
             // NullPointerException there. A null isDefault counts as false.
             GraphCreator(
                 id = graphDescription.id,
-                creator = { navController ->
+                graph = { navController ->
                     navController.createGraph(id = graphDescription.id, startDestination = Graph.home) {
 
                         // The root SectionsFragment uses Graph.home, the start destination, not
@@ -45,8 +45,8 @@ class SectionsGraphCreatorFactory(
                         nestedDestinations.forEach {it.addTo(this)}
                     }
                 },
-                default = graphDescription.isDefault ?: false,
-                arguments = SectionsFragment.bundle(
+                isDefaultGraph = graphDescription.isDefault ?: false,
+                startDestinationArgs = SectionsFragment.bundle(
                     SectionsFragment.Args(
                         filename = graphDescription.arguments.filename!!,
                         featureName = FeatureName(graphDescription.arguments.featureName),

@@ -1,0 +1,5 @@
+package ca.cyletra.android.saved
+
+interface DeleteItems {
+    fun deleteItems(ids: List<String>)
+}
