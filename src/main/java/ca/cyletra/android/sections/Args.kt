@@ -1,7 +1,7 @@
 package ca.cyletra.android.sections
 
 import ca.cyletra.analytics.FeatureName
-import ca.cyletra.android.aggregate.Tracking
+import ca.cyletra.aggregate.Tracking
 
 /**
  * Every value is nullable, so readers must handle an unset argument.

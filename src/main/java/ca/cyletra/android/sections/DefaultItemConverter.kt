@@ -1,6 +1,6 @@
 package ca.cyletra.android.sections
 
-import ca.cyletra.android.aggregate.Category
+import ca.cyletra.aggregate.Category
 
 class DefaultItemConverter : ItemConverter {
   companion object {

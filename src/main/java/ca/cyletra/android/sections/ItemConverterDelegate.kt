@@ -1,6 +1,6 @@
 package ca.cyletra.android.sections
 
-import ca.cyletra.android.aggregate.Category
+import ca.cyletra.aggregate.Category
 
 class ItemConverterDelegate(private val itemConverters: List<ItemConverter>) {
   fun convert(converterName: String, categories: List<Category>): List<Item> {

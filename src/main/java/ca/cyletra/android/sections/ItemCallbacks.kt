@@ -1,0 +1,5 @@
+package ca.cyletra.android.sections
+
+interface ItemCallbacks {
+    fun onSubNavigationItemClicked(item: SubNavigationItem)
+}

@@ -1,0 +1,5 @@
+package ca.cyletra.android.sections
+
+interface SectionsRepository {
+    suspend fun getSectionItems(filename: String): List<SectionItem>
+}
