@@ -1,9 +1,13 @@
 package ca.cyletra.android.bucket.di
 
+import ca.cyletra.android.bucket.navigation.BucketAction
+import ca.cyletra.android.bucket.navigation.BucketDestination
 import ca.cyletra.android.bucket.navigation.MultiLayoutContextCardNavActionHandler
 import ca.cyletra.android.bucket.navigation.MultiLayoutGraphCreatorFactory
 import ca.cyletra.android.bucket.navigation.MultiLayoutNavActionHandler
 import ca.cyletra.android.bucket.navigation.ScreenNavActionHandler
+import ca.cyletra.android.navigation.Action
+import ca.cyletra.android.navigation.Destination
 import ca.cyletra.android.navigation.GraphCreator
 import ca.cyletra.android.navigation.NavActionHandler
 import org.koin.dsl.bind
@@ -16,9 +20,11 @@ import org.koin.dsl.module
 object BucketModules {
     val bucket = module {
         single { ScreenNavActionHandler(get()) } bind NavActionHandler::class
-        // The two get() calls resolve the List<Action> and List<Destination> the factory expects.
-        single { MultiLayoutGraphCreatorFactory(get(), get()) } bind GraphCreator.Factory::class
+        // getAll gathers every Action and Destination, as the factory expects.
+        single { MultiLayoutGraphCreatorFactory(getAll<Action>(), getAll<Destination>()) } bind GraphCreator.Factory::class
         single { MultiLayoutNavActionHandler() } bind NavActionHandler::class
         single { MultiLayoutContextCardNavActionHandler() } bind NavActionHandler::class
+        single { BucketAction() } bind Action::class
+        single { BucketDestination(getAll<Action>()) } bind Destination::class
     }
 }
