@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.FragmentNavigatorDestinationBuilder
+import androidx.navigation.get
 import ca.cyletra.analytics.FeatureName
 import ca.cyletra.android.navigation.Action
 import ca.cyletra.android.navigation.Destination
