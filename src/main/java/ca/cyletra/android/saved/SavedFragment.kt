@@ -38,7 +38,7 @@ import ca.cyletra.logging.Logger
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.getKoin
-import org.koin.core.component.KoinApiExtension
+import org.koin.core.annotation.KoinInternal
 
 class SavedFragment(
     vmFactory: SavedViewModel.Factory,
@@ -60,7 +60,7 @@ class SavedFragment(
      * SavedAdapter must implement EditModeCallbacks, or this cast throws on first access.
      */
     private val editMode: EditMode by lazy { EditMode(adapter as EditModeCallbacks) }
-    @OptIn(KoinApiExtension::class)
+    @OptIn(KoinInternal::class)
     private val logger: Logger = getKoin().scopeRegistry.rootScope.get(Logger::class)
     private val continuousStoryViewModel: ContinuousStoryViewModel by viewModels {
         continuousStoryViewModelFactory.create(
