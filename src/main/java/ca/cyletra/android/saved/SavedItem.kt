@@ -1,7 +1,7 @@
 package ca.cyletra.android.saved
 
+import ca.cyletra.aggregate.AggregateItem
 import ca.cyletra.android.data.entities.ContentState
-import ca.cyletra.android.lineup.LineupItem
 import ca.cyletra.core.BaseContent
 
 /**
@@ -22,9 +22,9 @@ data class SavedItem(
     val timeSaved: Long?
 ) : BaseContent {
     /**
-     * A saved lineup item; the time saved comes from its content state.
+     * A saved aggregate item; the time saved comes from its content state.
      */
-    constructor(item: LineupItem, contentState: ContentState) : this(
+    constructor(item: AggregateItem, contentState: ContentState) : this(
         item.id, item.type, item.title, item.sourceId, item.source, item.url, item.embedTypes,
         item.imageLarge, item.imageSmall, item.flag, item.updatedAt, contentState.saveTimestamp
     )
