@@ -52,14 +52,17 @@ class FourCardViewHolder(
         // Set up the side-scrolling swim lane if the layout has one
         val recyclerView = itemView.findViewById<RecyclerView>(R.id.recycler_view)
         if (recyclerView != null) {
-            recyclerView.itemAnimator = NoChangeAnimationsDefaultItemAnimator()
-            recyclerView.adapter = adapter
-            recyclerView.addOnItemTouchListener(itemTouchListener)
-            recyclerView.addItemDecoration(
-                MarginItemDecoration(
-                    itemView.resources.getDimension(R.dimen.side_scroller_card_gap).toInt()
+            // Set up once per holder, so rebinding does not pile up listeners and decorations.
+            if (recyclerView.adapter !== adapter) {
+                recyclerView.itemAnimator = NoChangeAnimationsDefaultItemAnimator()
+                recyclerView.adapter = adapter
+                recyclerView.addOnItemTouchListener(itemTouchListener)
+                recyclerView.addItemDecoration(
+                    MarginItemDecoration(
+                        itemView.resources.getDimension(R.dimen.side_scroller_card_gap).toInt()
+                    )
                 )
-            )
+            }
             bindSwimLane(bucket, configuration)
         }
 
