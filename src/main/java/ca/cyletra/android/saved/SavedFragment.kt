@@ -38,6 +38,7 @@ import ca.cyletra.logging.Logger
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.getKoin
+import org.koin.core.annotation.KoinInternal
 
 class SavedFragment(
     vmFactory: SavedViewModel.Factory,
@@ -59,6 +60,7 @@ class SavedFragment(
      * SavedAdapter must implement EditModeCallbacks, or this cast throws on first access.
      */
     private val editMode: EditMode by lazy { EditMode(adapter as EditModeCallbacks) }
+    @OptIn(KoinInternal::class)
     private val logger: Logger = getKoin().scopeRegistry.rootScope.get(Logger::class)
     private val continuousStoryViewModel: ContinuousStoryViewModel by viewModels {
         continuousStoryViewModelFactory.create(
@@ -233,14 +235,14 @@ class SavedFragment(
         // Deeplink tracking is set only when the arguments contain that key. The value passed on
         // may still be null.
         if (arguments == null || !requireArguments().containsKey(FEATURE_NAME_DEEPLINK)) return
-        viewModel.setDeeplinkFeatureName(
+        viewModel.deeplinkFeatureName = (
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments?.getParcelable(FEATURE_NAME_DEEPLINK, FeatureName::class.java)
             } else {
                 arguments?.getParcelable(FEATURE_NAME_DEEPLINK)
             }
         )
-        viewModel.setFromNotification(true)
+        viewModel.isFromNotification = true
     }
 
     private fun addMenuItem(menu: Menu?) {
