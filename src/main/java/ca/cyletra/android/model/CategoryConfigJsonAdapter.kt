@@ -46,21 +46,21 @@ class CategoryConfigJsonAdapter : JsonAdapter<List<DeepLinkLineup>>() {
     /**
      * categorySet records which list the item came from.
      */
-    private fun CategoryConfig.Item.toDeepLinkLineup(categorySet: String?): DeepLinkLineup {
+    private fun CategoryConfig.Item.toDeepLinkLineup(categorySet: String): DeepLinkLineup {
         return DeepLinkLineup(
             id = id,
             name = name,
             fileUrl = fileUrl,
             orderLineupId = orderLineupId,
-            categorySet = categorySet,
+            type = categorySet,
             slug = slug,
             path = path,
-            subsection1 = tracking.subsection1,
-            subsection2 = tracking.subsection2,
-            subsection3 = tracking.subsection3,
-            subsection4 = tracking.subsection4,
-            contentarea = tracking.contentarea,
-            contenttype = tracking.contenttype
+            subSection1 = tracking.subsection1,
+            subSection2 = tracking.subsection2,
+            subSection3 = tracking.subsection3,
+            subSection4 = tracking.subsection4,
+            contentArea = tracking.contentarea,
+            contentType = tracking.contenttype
         )
     }
 }

@@ -1,6 +1,6 @@
 package ca.cyletra.android.model
 
-import ca.cyletra.android.aggregate.Metadata
+import ca.cyletra.aggregate.Metadata
 
 /**
  * Category entry decoded from JSON; priority fields stay as raw strings.

@@ -1,5 +1,6 @@
 package ca.cyletra.android.model
 
+import ca.cyletra.aggregate.Derivative
 import com.google.gson.annotations.SerializedName
 
 /**

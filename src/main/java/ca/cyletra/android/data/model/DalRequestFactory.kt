@@ -9,15 +9,15 @@ import ca.cyletra.android.data.entities.DalRequest
  * type decides which sections get filled.
  */
 class DalRequestFactory(
-    private val contentSupplier: DalSupplier<Content>? = null,
+    private val contentSupplier: DalSupplier<out Content?>? = null,
     private val appSupplier: DalSupplier<App>? = null,
     private val deviceSupplier: DalSupplier<Device>? = null,
     private val featureSupplier: DalSupplier<Feature>? = null,
     private val userSupplier: DalSupplier<User>? = null,
     private val referrerSupplier: DalSupplier<Referrer>? = null,
     private val sessionSupplier: DalSupplier<Session>? = null,
-    private val playerSupplier: DalSupplier<Player>? = null,
-    private val sponsorSupplier: DalSupplier<Sponsor>? = null
+    private val playerSupplier: DalSupplier<out Player?>? = null,
+    private val sponsorSupplier: DalSupplier<out Sponsor?>? = null
 ) {
 
     companion object {

@@ -2,15 +2,14 @@ package ca.cyletra.android.data.model
 
 import android.os.Bundle
 
-import android.os.Parcelable
 
 class DefaultContentSupplier : DalSupplier<Content> {
 
     override fun supply(values: Bundle): Content {
         val originalContentType = values.getNonEmptyStringOrNull("contenttype")
 
-        val keywordsTags = values.getParcelableArrayList<Parcelable>("keywordsTags")
-        val keywordsConcepts = values.getParcelableArrayList<Parcelable>("keywordsConcepts")
+        val keywordsTags = values.getParcelableArrayList<Content.Tags>("keywordsTags")
+        val keywordsConcepts = values.getParcelableArrayList<Content.Concepts>("keywordsConcepts")
 
         val area = values.getNonEmptyStringOrNull("contentarea")
         val id = values.getNonEmptyStringOrNull("contentid")
@@ -41,7 +40,7 @@ class DefaultContentSupplier : DalSupplier<Content> {
         val keywords = if (keywordsTags != null || keywordsConcepts != null) {
             Content.Keywords(
                 tags = keywordsTags,
-                topics = keywordsConcepts
+                concepts = keywordsConcepts
             )
         } else {
             null
@@ -55,7 +54,7 @@ class DefaultContentSupplier : DalSupplier<Content> {
             id,
             cms,
             title,
-            contenttype = type,
+            type = type,
             subsection1 = values.getNonEmptyStringOrNull("subsection1"),
             subsection2 = values.getNonEmptyStringOrNull("subsection2"),
             subsection3 = values.getNonEmptyStringOrNull("subsection3"),

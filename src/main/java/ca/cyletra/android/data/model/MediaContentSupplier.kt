@@ -13,19 +13,19 @@ class MediaContentSupplier : DalSupplier<Content> {
 
     override fun supply(values: Bundle): Content {
         // Bundle keys are lowercase names, apart from olympics_sport.
-        val streamType = getNonEmptyStringOrNull(values, "streamtype")
-        val type = getNonEmptyStringOrNull(values, "type")
-        val keywordsJson = getNonEmptyStringOrNull(values, "keywords")
-        val section = getNonEmptyStringOrNull(values, "contentarea")
-        val netatsId = getNonEmptyStringOrNull(values, "contentid")
-        val title = getNonEmptyStringOrNull(values, "title")
-        val cms = getMediaDalContentCms(getNonEmptyStringOrNull(values, "source"))
+        val streamType = values.getNonEmptyStringOrNull("streamtype")
+        val type = values.getNonEmptyStringOrNull("type")
+        val keywordsJson = values.getNonEmptyStringOrNull("keywords")
+        val section = values.getNonEmptyStringOrNull("contentarea")
+        val netatsId = values.getNonEmptyStringOrNull("contentid")
+        val title = values.getNonEmptyStringOrNull("title")
+        val cms = values.getNonEmptyStringOrNull("source").getMediaDalContentCms()
 
-        val contentType = getNonEmptyStringOrNull(values,"contenttype")
-        val duration = getValidDoubleOrNull(values,"duration")
-        val show = getNonEmptyStringOrNull(values, "show")
-        val genre = getNonEmptyStringOrNull(values,"genre")
-        val olympicsSport = getNonEmptyStringOrNull(values,"olympics_sport")
+        val contentType = values.getNonEmptyStringOrNull("contenttype")
+        val duration = values.getValidDoubleOrNull("duration")
+        val show = values.getNonEmptyStringOrNull("show")
+        val genre = values.getNonEmptyStringOrNull("genre")
+        val olympicsSport = values.getNonEmptyStringOrNull("olympics_sport")
 
         val media = Content.Media(
             contentType,
@@ -34,7 +34,7 @@ class MediaContentSupplier : DalSupplier<Content> {
             type,
             show,
             genre,
-            olympicsSport = olympicsSport
+            sport = olympicsSport
         )
 
         var keywords: Content.Keywords? = null
@@ -57,9 +57,9 @@ class MediaContentSupplier : DalSupplier<Content> {
         }
 
         return Content(
-            section = section,
-            accessStatus = "free",
-            netatsId = netatsId,
+            area = section,
+            tier = "free",
+            id = netatsId,
             cms = cms,
             title = title,
             media = media,

@@ -12,7 +12,7 @@ class StartedAdBreakPlayerSupplier : DalSupplier<Player?> {
             mediaAdBreak = Player.MediaAdBreak(
                 offset = values.getValidLongOrNull("mediaadbreakoffset"),
                 name = values.getNonEmptyStringOrNull("adbreakname"),
-                podLength = values.getValidIntOrNull("podindex")
+                podIndex = values.getValidIntOrNull("podindex")
             )
         )
 }

@@ -11,8 +11,8 @@ class StartedAdPlayerSupplier : DalSupplier<Player?> {
             playhead = values.getValidLongOrNull("playhead"),
             mediaAd = Player.MediaAd(
                 length = values.getValidDoubleOrNull("adlength"),
-                podLength = values.getValidIntOrNull("pod_position"),
-                source = values.getNonEmptyStringOrNull("playerName"),
+                podPosition = values.getValidIntOrNull("pod_position"),
+                playerName = values.getNonEmptyStringOrNull("playerName"),
                 name = values.getNonEmptyStringOrNull("name"),
                 id = values.getNonEmptyStringOrNull("id")
             )

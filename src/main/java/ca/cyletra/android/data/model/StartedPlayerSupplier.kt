@@ -11,7 +11,7 @@ class StartedPlayerSupplier : DalSupplier<Player?> {
             playhead = values.getValidLongOrNull("playhead"),
             mediaChapter = Player.MediaChapter(
                 length = values.getValidDoubleOrNull("medialength"),
-                number = values.getValidIntOrNull("position"),
+                position = values.getValidIntOrNull("position"),
                 offset = values.getValidLongOrNull("mediaoffset")
             )
         )

@@ -18,6 +18,6 @@ class UserSupplier : DalSupplier<User> {
             ?: "free" // if there is no userTier then default to Free
 
         // irendID is always empty here.
-        return User(id, tier, irendID = "")
+        return User(id, tier)
     }
 }

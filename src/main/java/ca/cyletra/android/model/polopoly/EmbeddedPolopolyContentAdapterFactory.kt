@@ -6,18 +6,18 @@ import com.squareup.moshi.JsonAdapter
 
 /**
  * Moshi factory that chooses an EmbeddedPolopolyContent subclass from a type string. Keys must
- * match the JSON values exactly. Stub is passed as singleValueClass.
+ * match the JSON values exactly. Stub is passed as fallbackType.
  */
 class EmbeddedPolopolyContentAdapterFactory : JsonAdapter.Factory by (
     StringlyTypedJsonAdapterFactory(
-        AnyType = EmbeddedPolopolyContent::class.java,
-        stringTypeMap = mapOf(
+        baseType = EmbeddedPolopolyContent::class.java,
+        nameValuesToAdapterTypes = mapOf(
             "story" to EmbeddedPolopolyContent.Story::class.java,
             "media" to EmbeddedPolopolyContent.Media::class.java,
             "audio" to EmbeddedPolopolyContent.Audio::class.java,
             "video" to EmbeddedPolopolyContent.Video::class.java,
             "photogallery" to EmbeddedPolopolyContent.Photogallery::class.java,
         ),
-        singleValueClass = EmbeddedPolopolyContent.Stub::class.java
+        fallbackType = EmbeddedPolopolyContent.Stub::class.java
     )
 )

@@ -38,7 +38,7 @@ class SasRequestFactory(
         // A case-insensitive match on "live" sends a duration of -1.0 in place of the item's own
         // duration.
         val content = Content(
-            sasContent.contentArea, sasId = sasContent.sasId, title = sasContent.title,
+            sasContent.contentArea, id = sasContent.sasId, title = sasContent.title,
             media = Content.Media(
                 sasContent.audioVideo,
                 sasContent.liveOnDemand,
@@ -69,8 +69,8 @@ class SasRequestFactory(
     }
 
     /**
-     * An empty encrypted id falls back to the preference user id, with otherId null. A non-empty
-     * id goes in otherId, with the first id null. A null id, or no encrypted preference, leaves
+     * An empty encrypted id falls back to the preference user id, with cbcplus null. A non-empty
+     * id goes in cbcplus, with the first id null. A null id, or no encrypted preference, leaves
      * both null.
      */
     private fun getUserId(): User.Id {
@@ -78,7 +78,7 @@ class SasRequestFactory(
 
         return User.Id(
             if (otherId?.isEmpty() == true) cbcPreferenceManager.userId else null,
-            otherId = if (otherId?.isNotEmpty() == true) otherId else null
+            cbcplus = if (otherId?.isNotEmpty() == true) otherId else null
         )
     }
 

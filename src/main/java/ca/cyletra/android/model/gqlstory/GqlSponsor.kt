@@ -1,0 +1,5 @@
+package ca.cyletra.android.model.gqlstory
+
+data class GqlSponsor(
+    var name: String? = null
+)
