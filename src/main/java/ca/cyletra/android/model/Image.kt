@@ -1,6 +1,5 @@
 package ca.cyletra.android.model
 
-import ca.cyletra.aggregate.Derivative
 import com.google.gson.annotations.SerializedName
 
 /**

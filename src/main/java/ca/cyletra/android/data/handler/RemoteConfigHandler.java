@@ -1,8 +1,13 @@
 package ca.cyletra.android.data.handler;
 
+import android.content.ContentValues;
 import android.net.Uri;
 
 import ca.cyletra.android.utils.Constants;
+
+import java.util.ArrayList;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Abstract Base class for customized Remote Config Handling based on the
@@ -32,4 +37,14 @@ public abstract class RemoteConfigHandler implements BaseFeedHandler {
      * For the given parameters, return a content identifier, typically from a string resource.
      */
     public abstract String resolveContentId();
+
+    /**
+     * Remote config is parsed without suspending; the suspend form just calls the plain one.
+     */
+    @Override
+    public Object parse(String json, String id, Continuation<? super ArrayList<ContentValues>> $completion) {
+        return parse(json, id);
+    }
+
+    public abstract ArrayList<ContentValues> parse(String remoteConfigString, String contentId);
 }

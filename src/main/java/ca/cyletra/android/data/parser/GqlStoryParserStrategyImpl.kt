@@ -94,7 +94,7 @@ class GqlStoryParserStrategyImpl(
 
             //Session Counter
             val counter = Injector.provideSessionStoriesCounter(CbcApplication.context)
-            val count = counter.getCount()
+            val count = counter.count
 
             // A null content item falls through to the normal story branch. That branch then adds
             // headline, deck, date and byline models whose fields are null.
@@ -174,11 +174,11 @@ class GqlStoryParserStrategyImpl(
 
                 //Auth Prompt on every 4th story for signed-out users
                 val displayAuthPrompt =
-                    count % 4 == 0L && TextUtils.isEmpty(cbcEncryptedPreference.getLRUserId())
-                val bodyWithAuthPrompt = insertAuthItem(
-                    items = bodyWithAd, minParagraphCount = 6,
-                    insertAuthPrompt = displayAuthPrompt,
-                    authPrompt = AuthPromptModel("auth")
+                    count % 4 == 0L && TextUtils.isEmpty(cbcEncryptedPreference.lRUserId)
+                val bodyWithAuthPrompt = bodyWithAd.insertAuthItem(
+                    authPromptPosition = 6,
+                    intersperseAuth = displayAuthPrompt,
+                    input = AuthPromptModel("auth")
                 )
 
                 //Body
@@ -308,13 +308,13 @@ class GqlStoryParserStrategyImpl(
         // list unchanged.
         return arr?.let {
             inReadAdConfig?.let {
-                if (it.isAdsEnabled())
-                    intersperse(
-                        it = arr, separator = InsertedAd(exclusions = exclusions),
-                        paragraphsInBetween = it.getParagraphsBetweenAds(),
-                        leadingParagraphs = it.getLeadingParagraphs(),
-                        trailingParagraphs = it.getTrailingParagraphs(),
-                        injectAsFragment = true
+                if (it.isAdsEnabled)
+                    arr.intersperse(
+                        input = InsertedAd(exclusions = exclusions),
+                        patternsBetweenInput = it.paragraphsBetweenAds,
+                        leadingPatterns = it.leadingParagraphs,
+                        trailingPatterns = it.trailingParagraphs,
+                        intersperseAds = true
                     ) else
                     arr
             } ?: run {
