@@ -1,7 +1,7 @@
 package ca.cyletra.android.data.model
 
 import android.os.Bundle
-import ca.cyletra.android.utils.getTAG
+import ca.cyletra.android.utils.TAG
 import ca.cyletra.logging.Logger
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -49,7 +49,7 @@ class MediaContentSupplier : DalSupplier<Content> {
             } catch (e: JsonSyntaxException) {
                 val message = "Error in parsing keywords JSON $keywordsJson: ${e.message}"
 
-                logger.e(getTAG(this), message, Throwable(message, JsonFailToParseException()))
+                logger.e(TAG, message, Throwable(message, JsonFailToParseException()))
 
                 // Malformed keywords fall back to an empty set instead of failing the content
                 keywords = Content.Keywords()

@@ -6,7 +6,7 @@ import ca.cyletra.android.data.model.gql.NotificationGqlModel
 import ca.cyletra.android.model.gqlstory.GqlBaseModel
 import ca.cyletra.android.model.gqlstory.StoryContentItem
 import ca.cyletra.android.utils.NotificationUtils
-import ca.cyletra.android.utils.getTAG
+import ca.cyletra.android.utils.TAG
 import ca.cyletra.logging.Logger
 import com.google.gson.Gson
 import org.koin.java.KoinJavaComponent
@@ -79,14 +79,14 @@ class GqlParserNotificationStrategyImpl : IGqlParserStrategy {
                 // When data or contentItem is absent, the whole response is logged as JSON and
                 // execution falls through to the null return.
                 logger.e(
-                    getTAG(),
+                    TAG,
                     "Failed to fetch notification details on $contentId.",
                     Throwable("Failed to fetch notification details on $contentId. Response received from server ${Gson().toJson(inputModel)}")
                 )
             }
         } catch (e: Exception) {
             logger.e(
-                getTAG(),
+                TAG,
                 "Failed to parse notification details on $contentId.",
                 Throwable("Failed to parse notification details on $contentId. Caused by ${e.message}")
             )

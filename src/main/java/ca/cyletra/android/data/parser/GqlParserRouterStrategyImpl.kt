@@ -5,7 +5,7 @@ import ca.cyletra.android.data.model.gql.BaseGqlModel
 import ca.cyletra.android.data.model.gql.RouterGqlModel
 import ca.cyletra.android.model.gqlstory.GqlBaseModel
 import ca.cyletra.android.model.gqlstory.StoryContentItem
-import ca.cyletra.android.utils.getTAG
+import ca.cyletra.android.utils.TAG
 import ca.cyletra.logging.Logger
 import com.google.gson.Gson
 import org.koin.java.KoinJavaComponent
@@ -51,7 +51,7 @@ class GqlParserRouterStrategyImpl : IGqlParserStrategy {
     private fun printLogger(contentId:String?,inputModel: GqlBaseModel<StoryContentItem>?) {
         "Failed to fetch $contentId in router".let { errorText ->
             logger.e(
-                getTAG(),
+                TAG,
                 errorText,
                 Throwable("$errorText. Response received from backend is ${Gson().toJson(inputModel)} ")
             )
