@@ -2,9 +2,12 @@ package ca.cyletra.android.data.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "deep_link_lineups")
 data class DeepLinkLineup(
-    val id: Int,
+    @PrimaryKey val id: Int,
     val name: String,
     val fileUrl: String?,
     val orderLineupId: String,
