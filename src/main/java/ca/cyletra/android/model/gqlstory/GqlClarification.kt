@@ -1,0 +1,6 @@
+package ca.cyletra.android.model.gqlstory
+
+data class GqlClarification(
+    var clarification: String? = null,
+    var epochDate: Long? = null
+)

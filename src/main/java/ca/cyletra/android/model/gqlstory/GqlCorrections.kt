@@ -1,0 +1,6 @@
+package ca.cyletra.android.model.gqlstory
+
+data class GqlCorrections(
+    var correction: String? = null,
+    var epochDate: Long? = null
+)
