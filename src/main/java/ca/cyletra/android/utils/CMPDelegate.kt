@@ -186,20 +186,20 @@ class CMPDelegate(
         val deviceType = CbcApplication.context.getDeviceType()
         val eventProperties = StandardEventProperties(
             userAgent = userAgentProvider.userAgent,
-            platformVersion = Build.VERSION.SDK_INT.toString(),
-            productName = CbcApplication.context.getString(R.string.app_name),
-            applicationChannel = "release",
-            applicationVersion = "4.11.6",
+            osVersion = Build.VERSION.SDK_INT.toString(),
+            appName = CbcApplication.context.getString(R.string.app_name),
+            appEnvironment = "release",
+            appVersion = "4.11.6",
             deviceHardwareName = getDeviceHardwareName(),
             deviceId = deviceId,
             deviceType = deviceType,
-            platformName = "Android",
+            devicePlatform = "Android",
             sessionId = UUID.randomUUID().toString()
         )
         val logstashUrl = "https://logstash.example/LOGSTASH_TOKEN"
         logstashInstance = LogstashEventService(
-            baseUrl = logstashUrl,
-            standardProperties = eventProperties
+            url = logstashUrl,
+            baseEventParameters = eventProperties
         )
     }
 

@@ -49,15 +49,15 @@ class ZendeskUtils(
         get() = buildString {
             // Each detail sits on its own line so the support request reads as a list.
             append("App version: ${appConfig.versionName} (${appConfig.versionCode})")
-            appendln()
+            appendLine()
             append("OS version: ${Build.VERSION.RELEASE}")
-            appendln()
+            appendLine()
             append("Model: ${Build.MODEL}")
-            appendln()
+            appendLine()
             append("Total device memory: $deviceTotalMemory")
-            appendln()
+            appendLine()
             append("Free disk space: $availableInternalStorageSize")
-            appendln()
+            appendLine()
         }
 
     private val deviceTotalMemory: String
@@ -86,8 +86,8 @@ class ZendeskUtils(
         var bytes = this
         val i = 1024
 
-        // Pick suitable suffix: KB, MB or GB.
-        lateinit var suffix: String
+        // Pick suitable suffix: B, KB, MB or GB.
+        var suffix = " B"
 
         if (bytes >= i) {
             bytes /= i.toLong()

@@ -1,0 +1,6 @@
+package ca.cyletra.android.experiments.interstitial
+
+/**
+ * The behaviour used when no experiment sets one.
+ */
+class DefaultInterstitialAdBehavior : InterstitialAdBehavior

@@ -1,0 +1,6 @@
+package ca.cyletra.android.experiments.interstitial
+
+/**
+ * How interstitial ads behave; experiments may supply their own.
+ */
+interface InterstitialAdBehavior
