@@ -18,6 +18,9 @@ public class UAirship {
     private final Contact contact = new Contact();
     private final PrivacyManager privacyManager = new PrivacyManager();
 
+    // Kept so shared() can hand out the one instance, as the real SDK does.
+    private static UAirship sharedAirship;
+
     private UAirship() {
     }
 
@@ -25,7 +28,15 @@ public class UAirship {
      * There is no remote setup to wait for, so the callback runs before this returns.
      */
     public static void takeOff(Application application, OnReadyCallback readyCallback) {
-        readyCallback.onAirshipReady(new UAirship());
+        sharedAirship = new UAirship();
+        readyCallback.onAirshipReady(sharedAirship);
+    }
+
+    /**
+     * The instance takeOff made; null before takeOff.
+     */
+    public static UAirship shared() {
+        return sharedAirship;
     }
 
     public PushManager getPushManager() {

@@ -17,6 +17,6 @@ fun setAlertsAllowed(isAllowed: Boolean) {
  fun anyAlertsEnabled(): Boolean = runBlocking {
      val alertSettingsRepository =  get<AlertSettingsRepository>(AlertSettingsRepository::class.java)
      // Reads only the first emission; an empty flow gives null, which counts as false.
-     val alertTags = alertSettingsRepository.enabledAlertTags.firstOrNull()
+     val alertTags = alertSettingsRepository.getEnabledAlertTags().firstOrNull()
     alertTags?.any() ?: false
 }

@@ -1,4 +1,4 @@
-package ca.cyletra.android.experiments
+package ca.cyletra.android.experiments.data
 
 /**
  * The interface implemented by classes that need a new
