@@ -150,7 +150,7 @@ class DefaultAdProvider(private val logger: Logger, private val appConfig: AppCo
 
         // This sets the global MobileAds configuration before every load, but only in debug or QA
         // builds.
-        if (appConfig.isDebug() || appConfig.isQa()) {
+        if (appConfig.isDebug || appConfig.isQa) {
             val testDeviceIds = listOf(
                 "F07C104F3743A6ECF034389D6969429B",
                 "8BA4B1742E55A2349FF9F4A3FD361B30"

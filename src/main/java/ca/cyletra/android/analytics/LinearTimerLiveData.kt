@@ -23,7 +23,7 @@ class LinearTimerLiveData (
     initialValue: Double = 0.0,
     interval: Duration = 1.toDuration(DurationUnit.SECONDS),
     private val valueToAddPerInterval: Double = interval.toDouble(DurationUnit.MILLISECONDS),
-    currentTimeInMillis: () -> Long = SystemClock::elapsedRealtime) : TimerLiveData<Double>(logger, initialValue, interval, inactiveThresholdInMs = inactiveResetThresholdInMillis, currentTimeInMillis = currentTimeInMillis) {
+    currentTimeInMillis: () -> Long = SystemClock::elapsedRealtime) : TimerLiveData<Double>(logger, initialValue, interval, inactiveResetThresholdInMillis = inactiveResetThresholdInMillis, currentTimeInMillis = currentTimeInMillis) {
 
     override fun onInterval() {
         // Each tick adds a fixed amount, by default the interval in ms. For example, a 1 s

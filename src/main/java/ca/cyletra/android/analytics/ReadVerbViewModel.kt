@@ -46,7 +46,7 @@ class ReadVerbViewModel(
         logger = logger,
         inactiveResetThresholdInMillis = specs.inactivityThresholdInMillis,
         interval = specs.points.intervalTimeInMillis.toDuration(DurationUnit.MILLISECONDS),
-        intervalContribution = specs.points.perIntervalTimeSpent
+        valueToAddPerInterval = specs.points.perIntervalTimeSpent
     )
 
     private val scrollDepthReached: MutableLiveData<Unit> = MutableLiveData()

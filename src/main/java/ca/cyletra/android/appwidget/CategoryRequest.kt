@@ -3,4 +3,4 @@ package ca.cyletra.android.appwidget
 /**
  * Value type: two requests are equal when both set and sorted flag match.
  */
-internal data class CategoryRequest(val categorySet: String, val sorted: Boolean)
+data class CategoryRequest(val categorySet: String, val sorted: Boolean)

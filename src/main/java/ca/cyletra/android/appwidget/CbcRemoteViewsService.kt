@@ -45,20 +45,20 @@ class CbcRemoteViewsService : RemoteViewsService() {
     }
 
     override fun onCreate() {
-        logger.d(TAG, "CbcRemoteViewsService.onCreate()")
+        logger.d(this.TAG, "CbcRemoteViewsService.onCreate()")
         // Rebuild every widget when the service starts.
         widgetUpdater.updateAllWidgets(this)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        logger.d(TAG, "CbcRemoteViewsService.onConfigurationChanged()")
+        logger.d(this.TAG, "CbcRemoteViewsService.onConfigurationChanged()")
         // A dark-mode switch arrives here. Rebuilding lets ThemedWidgetLayouts pick light or dark
         // layouts again.
         widgetUpdater.updateAllWidgets(this)
     }
 
     override fun onDestroy() {
-        logger.d(TAG, "CbcRemoteViewsService.onDestroy()")
+        logger.d(this.TAG, "CbcRemoteViewsService.onDestroy()")
     }
 
 }

@@ -32,7 +32,7 @@ class CategoriesUserSettingBehaviour(private val cbcSharedPreferences: CbcShared
         // becomes "3,12" whatever the stored order. hasNonEmptySettings counts the raw IDs, so
         // non-numeric ones still count there.
         return aggregateRequest.copy(
-            categories = cbcSharedPreferences.selectedCategoryIds.mapNotNull { it.toIntOrNull() }
+            categoryIds = cbcSharedPreferences.selectedCategoryIds.mapNotNull { it.toIntOrNull() }
                 .sorted()
                 .joinToString(COMMA_STRING),
         )

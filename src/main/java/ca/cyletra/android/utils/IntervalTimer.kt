@@ -13,5 +13,5 @@ class IntervalTimer(logger: Logger) : FlowableTimer(logger) {
     /**
      * Emits 0, 1, 2 and so on, with the first tick one full period after subscribing, not at once.
      */
-    override val flowableFactory: (Long, TimeUnit) -> Flowable<Long> = Flowable::interval
+    override val flowableFactory: (Long, TimeUnit) -> Flowable<Long> = { period, unit -> Flowable.interval(period, unit) }
 }

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import ca.cyletra.analytics.FeatureName
 import ca.cyletra.android.R
-import ca.cyletra.android.aggregate.AggregateRequest
-import ca.cyletra.android.aggregate.Tracking
+import ca.cyletra.aggregate.AggregateRequest
+import ca.cyletra.aggregate.Tracking
 import ca.cyletra.android.bucket.ui.BucketFragment
 import ca.cyletra.android.data.model.RemoteAppConfig
 import ca.cyletra.android.ui.WebViewActivity

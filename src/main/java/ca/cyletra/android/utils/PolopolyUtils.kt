@@ -36,9 +36,9 @@ class PolopolyUtils private constructor() {
 
 			val gqlParserStrategy: IGqlParserStrategy = GqlParserRouterStrategyImpl()
 			val graphQlServiceNew = RetrofitHelper.getGraphQlServiceNew(CbcApplication.context)
-			val repository = GqlRepository(gqlParserStrategy, graphQlService = null, graphQlServiceNew, logger)
+			val repository = GqlRepository(gqlParserStrategy, gqlHandlerStrategy = null, graphQlServiceNew, logger)
 
-			val model: BaseGqlModel? = repository.parseGql(storyId = null, contentId)
+			val model: BaseGqlModel? = repository.parseGql(inputModel = null, contentId)
 			if (model is RouterGqlModel) {
 				type = model.type.toString()
 				url = model.url.toString()

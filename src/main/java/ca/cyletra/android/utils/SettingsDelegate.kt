@@ -12,8 +12,8 @@ import ca.cyletra.android.player.utils.AudioPlayerService
 import ca.cyletra.android.player.utils.PlayerManager
 import ca.cyletra.android.ui.isTablet
 import ca.cyletra.core.AppConfig
-import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 /**
  * Call initialize before anything else; every view and prefs are lateinit and throw
