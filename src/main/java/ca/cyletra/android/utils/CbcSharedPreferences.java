@@ -13,7 +13,7 @@ import ca.cyletra.android.R;
  * categories and alerts, dismissed cards, flags); {@link #getLegacyPrefs()} is the default
  * preferences file that the settings screen writes, also returned as {@link #getSettingsPrefs()}.
  */
-public final class CbcSharedPreferences {
+public final class CbcSharedPreferences implements CbcSharedPreferencesDelegate {
 
     private static final String KEY_SELECTED_CATEGORY_IDS = "key_selected_category_ids";
     private static final String KEY_REMOVED_ALERTS = "key_removed_alerts";
@@ -23,7 +23,10 @@ public final class CbcSharedPreferences {
     private static final String KEY_FIRST_LAUNCH = "key_first_launch";
     private static final String KEY_COMPACT_MODE = "key_compact_mode";
     private static final String KEY_PHONE_STYLE_LAYOUT = "key_phone_style_layout";
-    private static final String KEY_INLINE_PROMPT_PREFIX = "key_inline_prompt_";
+    /** What the story's inline sign-in prompt keeps for the return from sign-in. */
+    private static final String[] INLINE_PROMPT_KEYS = {
+            "clickedInlineAuthBtn", "inLineAuthStoryId", "inlineAuthAggregateRequest", "inlineAuthFeatureName"
+    };
 
     private static volatile CbcSharedPreferences sInstance;
 
@@ -149,10 +152,12 @@ public final class CbcSharedPreferences {
                 .apply();
     }
 
+    @Override
     public Set<String> getDismissedIds() {
         return new HashSet<>(sharedPreference.getStringSet(KEY_DISMISSED_IDS, new HashSet<>()));
     }
 
+    @Override
     public void addDismissedId(String id) {
         Set<String> ids = getDismissedIds();
         ids.add(id);
@@ -203,13 +208,11 @@ public final class CbcSharedPreferences {
         return legacyPrefs.getBoolean(KEY_PHONE_STYLE_LAYOUT, false);
     }
 
-    /** Forgets which inline prompts were seen, so they show again. */
+    /** Forgets what the inline sign-in prompt stored. */
     public void resetInlinePromptPrefs() {
         SharedPreferences.Editor editor = sharedPreference.edit();
-        for (String key : sharedPreference.getAll().keySet()) {
-            if (key.startsWith(KEY_INLINE_PROMPT_PREFIX)) {
-                editor.remove(key);
-            }
+        for (String key : INLINE_PROMPT_KEYS) {
+            editor.remove(key);
         }
         editor.apply();
     }
