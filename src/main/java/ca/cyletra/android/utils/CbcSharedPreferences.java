@@ -153,6 +153,21 @@ public final class CbcSharedPreferences implements CbcSharedPreferencesDelegate 
     }
 
     @Override
+    /** Selects [alerts] and records [removedAlerts] as removed, in one write. */
+    public void putAlerts(Set<String> alerts, Set<String> removedAlerts) {
+        Set<String> selected = getSelectedAlerts();
+        selected.addAll(alerts);
+        selected.removeAll(removedAlerts);
+        Set<String> removed = getRemovedAlerts();
+        removed.removeAll(alerts);
+        removed.addAll(removedAlerts);
+        sharedPreference.edit()
+                .putStringSet(getSelectedAlertsPrefsKey(), selected)
+                .putStringSet(KEY_REMOVED_ALERTS, removed)
+                .apply();
+    }
+
+    @Override
     public Set<String> getDismissedIds() {
         return new HashSet<>(sharedPreference.getStringSet(KEY_DISMISSED_IDS, new HashSet<>()));
     }
