@@ -10,8 +10,9 @@ import ca.cyletra.android.R;
 
 /**
  * The app's preferences. {@link #getSharedPreference()} holds the app's own data (selected
- * categories and alerts, dismissed cards, flags); {@link #getLegacyPrefs()} is the default
- * preferences file that the settings screen writes, also returned as {@link #getSettingsPrefs()}.
+ * categories and alerts, dismissed cards, flags); {@link #getLegacyPrefs()} is the file named after
+ * the package, where the settings screen and the application keep theme and layout switches, also
+ * returned as {@link #getSettingsPrefs()}.
  */
 public final class CbcSharedPreferences implements CbcSharedPreferencesDelegate {
 
@@ -21,8 +22,8 @@ public final class CbcSharedPreferences implements CbcSharedPreferencesDelegate 
     private static final String KEY_LIVE_RADIO_DIALOG_SHOWN = "key_live_radio_dialog_shown";
     private static final String KEY_NOTIFICATION_PERMISSION_FIRST_LAUNCH = "key_notification_permission_first_launch";
     private static final String KEY_FIRST_LAUNCH = "key_first_launch";
-    private static final String KEY_COMPACT_MODE = "key_compact_mode";
-    private static final String KEY_PHONE_STYLE_LAYOUT = "key_phone_style_layout";
+    private static final String KEY_COMPACT_MODE = "key_compact_theme";
+    private static final String KEY_PHONE_STYLE_LAYOUT = "use_phone_style";
     /** What the story's inline sign-in prompt keeps for the return from sign-in. */
     private static final String[] INLINE_PROMPT_KEYS = {
             "clickedInlineAuthBtn", "inLineAuthStoryId", "inlineAuthAggregateRequest", "inlineAuthFeatureName"
@@ -37,7 +38,7 @@ public final class CbcSharedPreferences implements CbcSharedPreferencesDelegate 
     private CbcSharedPreferences(Context context) {
         this.context = context.getApplicationContext();
         sharedPreference = this.context.getSharedPreferences(Constants.PREFERENCES_NAME, Context.MODE_PRIVATE);
-        legacyPrefs = this.context.getSharedPreferences(this.context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        legacyPrefs = this.context.getSharedPreferences(this.context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     public static CbcSharedPreferences getInstance(Context context) {
