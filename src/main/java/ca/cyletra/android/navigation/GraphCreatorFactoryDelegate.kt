@@ -1,7 +1,6 @@
 package ca.cyletra.android.navigation
 
 import android.content.Intent
-import ca.cyletra.core.extensions.firstNotNull
 
 /**
  * Delegates to a number of [GraphCreator.Factory] and returns the first [GraphCreator] that can be
@@ -18,6 +17,6 @@ class GraphCreatorFactoryDelegate(
      * creator.
      */
     override fun create(graphDescription: GraphDescription, intent: Intent?): GraphCreator? {
-        return factories.firstNotNull { it.create(graphDescription, intent) }
+        return factories.firstNotNullOfOrNull { it.create(graphDescription, intent) }
     }
 }

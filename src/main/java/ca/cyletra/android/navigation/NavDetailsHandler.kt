@@ -1,0 +1,5 @@
+package ca.cyletra.android.navigation
+
+interface NavDetailsHandler {
+    fun handleNavDetails(navDetails: NavDetails)
+}

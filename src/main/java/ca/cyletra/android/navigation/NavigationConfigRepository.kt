@@ -1,0 +1,56 @@
+package ca.cyletra.android.navigation
+
+import android.content.Context
+import ca.cyletra.android.R
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.io.File
+
+/**
+ * Holds the navigation config: the copy persisted by the last [fetchAndPersist], else the bundled
+ * asset named by [defaultFilename].
+ */
+class NavigationConfigRepository(
+    private val context: Context,
+    private val configName: NavigationConfigName,
+    private val defaultFilename: String,
+    private val client: OkHttpClient = OkHttpClient()
+) {
+
+    private val adapter = Moshi.Builder()
+        .addLast(KotlinJsonAdapterFactory())
+        .build()
+        .adapter(NavigationConfig::class.java)
+
+    private val persisted: File
+        get() = File(context.filesDir, "navigation_${configName.name}.json")
+
+    @Volatile
+    private var config: NavigationConfig? = null
+
+    fun get(): NavigationConfig = config ?: read().also { config = it }
+
+    private fun read(): NavigationConfig {
+        val json = persisted.takeIf { it.exists() }?.readText()
+            ?: context.assets.open(defaultFilename).bufferedReader().use { it.readText() }
+        return requireNotNull(adapter.fromJson(json))
+    }
+
+    /**
+     * Downloads the remote copy; it replaces the current one only when it parses.
+     */
+    suspend fun fetchAndPersist() = withContext(Dispatchers.IO) {
+        val url = context.getString(R.string.remote_config_baseurl) + "navigation_${configName.name}.json"
+        client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+            val body = response.body?.string()
+            if (response.isSuccessful && body != null) {
+                config = requireNotNull(adapter.fromJson(body))
+                persisted.writeText(body)
+            }
+        }
+    }
+}
