@@ -7,9 +7,9 @@ import androidx.navigation.NavGraph
 
 data class GraphCreator(
         val id: Int,
-        val createGraph: NavController.() -> NavGraph,
-        val isDefault: Boolean,
-        val args: Bundle? = null
+        val graph: (NavController) -> NavGraph,
+        val isDefaultGraph: Boolean,
+        val startDestinationArgs: Bundle? = null
 ) {
     /**
      * Returning null means this factory cannot build a graph for the description, so a delegate

@@ -42,7 +42,7 @@ fun BottomNavigationView.setupWithNavController(
      */
     val defaultGraphId = graphCreators.find {
         // The first creator marked default wins; an empty graphCreators list makes first() throw.
-        it.isDefault
+        it.isDefaultGraph
     }?.id ?: graphCreators.first().id
 
     /*
@@ -62,7 +62,7 @@ fun BottomNavigationView.setupWithNavController(
         // setGraph runs for every creator, including hosts found by tag, so each graph id is known
         // before it is compared with selectedItemId.
         val graphId = navHostFragment.navController.run {
-            setGraph(creator.createGraph(this), creator.args)
+            setGraph(creator.graph.invoke(this), creator.startDestinationArgs)
             graph.id
         }
 
