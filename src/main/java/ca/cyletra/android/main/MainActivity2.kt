@@ -239,8 +239,9 @@ class MainActivity2 :
         updateAlertsRecommendedForYou(getKoin().get<CategorySubscriber>())
 
         mainViewModel.checkForInAppReview()
-        if (pathToNavigateToScreen != null) {
-            navigateToScreen(pathToNavigateToScreen!!)
+        pathToNavigateToScreen?.let {
+            pathToNavigateToScreen = null
+            navigateToScreen(it)
         }
     }
 
@@ -338,11 +339,11 @@ class MainActivity2 :
 
         val navAction =
             NavAction(
-                activity = this,
+                context = this,
                 navController = currentNavController,
-                setSelectItem = { delegate.selectItem(it) },
-                details = navDetails,
-                extrasBundle = extrasBundle
+                selectGraph = { delegate.selectItem(it) },
+                navDetails = navDetails,
+                bundle = extrasBundle
             )
 
         if (!deps.navActionHandler.handle(navAction)) {
@@ -507,7 +508,7 @@ class MainActivity2 :
         super.onSaveInstanceState(outState)
     }
 
-    override fun handleMediaAction(mediaAction: MediaAction?) {
+    override fun handleMediaAction(mediaAction: MediaAction) {
         miniMediaDelegate.handleMediaAction(mediaAction)
     }
 
@@ -548,7 +549,7 @@ class MainActivity2 :
 
     internal fun checkAndShowMessage() {
         val config = remoteAppConfigRepository.get()
-        val enableForceAuthentication = config?.isMandatoryAuthenticationEnabled()
+        val enableForceAuthentication = config?.isMandatoryAuthenticationEnabled
         enableForceAuthentication?.let {
             if (upcomingMandatoryAuthenticationUtils.canShowMandatoryAuthenticationPopUp(
                     it,
@@ -590,14 +591,14 @@ class MainActivity2 :
 
     private fun showSportsDeprecationMessages() {
         val config = remoteAppConfigRepository.get()
-        config?.isFinalRelease()
+        config?.isFinalRelease
         when {
-            config?.isFinalRelease() == false &&
+            config?.isFinalRelease == false &&
                 !cbcSharedPreferences.containsKey("hasUserSeenSportsDeprecationPhase1Dialog")
             -> SportsAppDeprecationDialog(this) {
                 cbcSharedPreferences.putBoolean("hasUserSeenSportsDeprecationPhase1Dialog", true)
             }.show()
-            config?.isFinalRelease() == true &&
+            config?.isFinalRelease == true &&
                 !cbcSharedPreferences.containsKey("hasUserSeenSportsDeprecationPhase2Dialog")
             -> SportsAppDeprecationDialog(this) {
                 cbcSharedPreferences.putBoolean("hasUserSeenSportsDeprecationPhase2Dialog", true)

@@ -198,10 +198,10 @@ class MainDelegate(
 
             // Set up toolbar
             val toolbarDelegate = toolbarFactory.create(
-                appCompatActivity = this,
+                activity = this,
                 toolbar = binding.toolbar,
-                titleView = binding.titleText,
-                titleImage = binding.titleImage,
+                title = binding.titleText,
+                image = binding.titleImage,
                 bgImage = binding.bgImage,
                 isOlympicsEnabled = isOlympicsEnabled
             )
