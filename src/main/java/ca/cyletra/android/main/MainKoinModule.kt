@@ -16,6 +16,7 @@ import ca.cyletra.android.navigation.GraphCreatorFactoryDelegate
 import ca.cyletra.android.navigation.NavActionHandler
 import ca.cyletra.android.navigation.NavActionHandlerDelegate
 import ca.cyletra.android.ui.AppFragmentFactory
+import ca.cyletra.android.ui.MediaQuery
 import ca.cyletra.android.ui.ScrollViewModel
 import ca.cyletra.android.utils.CMPDelegate
 import ca.cyletra.android.utils.FragmentFactoryParams
@@ -67,6 +68,7 @@ val mainKoinModule = module {
     single { PlayInAppUpdateDelegate.Factory(get()) }
     single { UpcomingMandatoryAuthenticationUtils() }
     single { ShortcutManagerDelegate(androidContext(), get()) }
+    single { MediaQuery(androidContext()) }
 
     single<ICMPDelegate> { CMPDelegate(get()) }
     single { Initializers(getAll<Initializer>()) }

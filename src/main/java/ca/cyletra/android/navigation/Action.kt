@@ -18,11 +18,13 @@ interface Action {
      */
     fun defaultAnimations(builder: NavActionBuilder, animate: Boolean) {
         if (animate) {
-            builder.anim {
-                enter = R.anim.nav_default_enter_anim
-                exit = R.anim.nav_default_exit_anim
-                popEnter = R.anim.nav_default_pop_enter_anim
-                popExit = R.anim.nav_default_pop_exit_anim
+            builder.navOptions {
+                anim {
+                    enter = R.anim.nav_default_enter_anim
+                    exit = R.anim.nav_default_exit_anim
+                    popEnter = R.anim.nav_default_pop_enter_anim
+                    popExit = R.anim.nav_default_pop_exit_anim
+                }
             }
         }
     }
