@@ -1,8 +1,8 @@
 package ca.cyletra.android.ui
 
 import ca.cyletra.analytics.FeatureName
-import ca.cyletra.android.aggregate.AggregateRequest
-import ca.cyletra.android.aggregate.Tracking
+import ca.cyletra.aggregate.AggregateRequest
+import ca.cyletra.aggregate.Tracking
 
 interface SectionScreenStarter {
     /**

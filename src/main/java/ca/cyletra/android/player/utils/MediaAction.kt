@@ -1,0 +1,9 @@
+package ca.cyletra.android.player.utils
+
+/**
+ * What the mini player asks its host to do.
+ */
+enum class MediaAction {
+    CLOSE,
+    MAXIMIZE
+}
