@@ -16,8 +16,11 @@ import ca.cyletra.android.navigation.GraphCreatorFactoryDelegate
 import ca.cyletra.android.navigation.NavActionHandler
 import ca.cyletra.android.navigation.NavActionHandlerDelegate
 import ca.cyletra.android.ui.AppFragmentFactory
+import ca.cyletra.android.ui.BackgroundSetter
+import ca.cyletra.android.ui.ImageTintSetter
 import ca.cyletra.android.ui.MediaQuery
 import ca.cyletra.android.ui.ScrollViewModel
+import ca.cyletra.android.ui.TextStyleSetter
 import ca.cyletra.android.utils.CMPDelegate
 import ca.cyletra.android.utils.FragmentFactoryParams
 import ca.cyletra.android.utils.ICMPDelegate
@@ -69,6 +72,9 @@ val mainKoinModule = module {
     single { UpcomingMandatoryAuthenticationUtils() }
     single { ShortcutManagerDelegate(androidContext(), get()) }
     single { MediaQuery(androidContext()) }
+    single { BackgroundSetter(get()) }
+    single { TextStyleSetter(get()) }
+    single { ImageTintSetter(get()) }
 
     single<ICMPDelegate> { CMPDelegate(get()) }
     single { Initializers(getAll<Initializer>()) }
