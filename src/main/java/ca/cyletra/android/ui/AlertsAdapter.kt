@@ -1,7 +1,6 @@
 package ca.cyletra.android.ui
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
@@ -59,7 +58,6 @@ class AlertsAdapter(
                 if (isChecked) listener.select(alert) else listener.unSelect(alert)
             }
             root.setOnClickListener { checkbox.isChecked = !checkbox.isChecked }
-            rfyTv.visibility = View.GONE
         }
     }
 
