@@ -15,6 +15,7 @@ import ca.cyletra.android.main.delegates.ToolbarDelegate
 import ca.cyletra.android.navigation.GraphCreatorFactoryDelegate
 import ca.cyletra.android.navigation.NavActionHandler
 import ca.cyletra.android.navigation.NavActionHandlerDelegate
+import ca.cyletra.android.player.utils.PlayerErrorDetector
 import ca.cyletra.android.ui.AppFragmentFactory
 import ca.cyletra.android.ui.BackgroundSetter
 import ca.cyletra.android.ui.ImageTintSetter
@@ -75,6 +76,7 @@ val mainKoinModule = module {
     single { BackgroundSetter(get()) }
     single { TextStyleSetter(get()) }
     single { ImageTintSetter(get()) }
+    single { PlayerErrorDetector() }
 
     single<ICMPDelegate> { CMPDelegate(get()) }
     single { Initializers(getAll<Initializer>()) }

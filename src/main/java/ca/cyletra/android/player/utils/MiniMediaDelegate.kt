@@ -1,0 +1,56 @@
+package ca.cyletra.android.player.utils
+
+import androidx.annotation.IdRes
+import androidx.appcompat.app.AppCompatActivity
+import ca.cyletra.android.R
+import ca.cyletra.android.player.ui.MiniMediaFragment
+import com.google.android.gms.cast.framework.CastContext
+
+/**
+ * Hosts the mini player in the activity's R.id.miniMediaContainer (which the layout already
+ * places above the bottom navigation).
+ */
+class MiniMediaDelegate private constructor(
+    private val activity: AppCompatActivity
+) {
+
+    fun startMiniMedia() {
+        val fragmentManager = activity.supportFragmentManager
+        if (fragmentManager.findFragmentByTag(MiniMediaFragment.TAG) == null) {
+            fragmentManager.beginTransaction()
+                .replace(R.id.miniMediaContainer, MiniMediaFragment.create(), MiniMediaFragment.TAG)
+                .commitAllowingStateLoss()
+        }
+    }
+
+    /**
+     * CLOSE removes the mini player; MAXIMIZE leaves it in place (the full players are not part
+     * of this screen).
+     */
+    fun handleMediaAction(mediaAction: MediaAction) {
+        when (mediaAction) {
+            MediaAction.CLOSE -> {
+                val fragmentManager = activity.supportFragmentManager
+                fragmentManager.findFragmentByTag(MiniMediaFragment.TAG)?.let {
+                    fragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+                }
+            }
+            MediaAction.MAXIMIZE -> Unit
+        }
+    }
+
+    companion object {
+        /**
+         * The cast session, the above-anchor flag and the anchor id are taken for the callers'
+         * sake; the container's place in the layout already covers them.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        @JvmStatic
+        fun create(
+            activity: AppCompatActivity,
+            castContext: CastContext?,
+            showAboveAnchor: Boolean,
+            @IdRes anchorId: Int
+        ) = MiniMediaDelegate(activity)
+    }
+}
