@@ -117,9 +117,9 @@ fun BottomNavigationView.setupWithNavController(
                         .setPrimaryNavigationFragment(selectedFragment)
                         .apply {
                             for (i in 0 until graphIdToTagMap.size()) {
-                                val fragmentTag = graphIdToTagMap.keyAt(i)
-                                if (graphIdToTagMap.valueAt(i) != newlySelectedItemTag) {
-                                    val fragment = fragmentManager.findFragmentByTag(firstFragmentTag)!!
+                                val fragmentTag = graphIdToTagMap.valueAt(i)
+                                if (fragmentTag != newlySelectedItemTag) {
+                                    val fragment = fragmentManager.findFragmentByTag(fragmentTag)!!
                                     detach(fragment)
                                 }
                             }
