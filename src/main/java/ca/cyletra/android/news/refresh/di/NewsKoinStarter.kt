@@ -3,19 +3,15 @@ package ca.cyletra.android.news.refresh.di
 import android.content.Context
 import ca.cyletra.android.aggregate.AggregateModules
 import ca.cyletra.android.bucket.di.BucketModules
+import ca.cyletra.android.bucket.di.SubNavModules
 import ca.cyletra.android.data.di.AdaptersModule
-import ca.cyletra.android.data.di.AdsModule
-import ca.cyletra.android.data.di.ConfigurationsModule
 import ca.cyletra.android.data.di.DataModules
-import ca.cyletra.android.data.di.PlayerModule
-import ca.cyletra.android.data.di.RepositoryModules
-import ca.cyletra.android.data.di.UiModule
-import ca.cyletra.android.data.di.ViewModelsModule
 import ca.cyletra.android.data.service.ServiceModules
 import ca.cyletra.android.data.work.WorkModules
 import ca.cyletra.android.experiments.di.ExperimentModules
 import ca.cyletra.android.lineup.LineupModules
 import ca.cyletra.android.news.refresh.tabtooltip.TabTooltipModule
+import ca.cyletra.android.schedule.di.ScheduleModules
 import ca.cyletra.android.twitter.di.twitterKoinModule
 import ca.cyletra.android.webview.WebViewModule
 import org.koin.android.ext.koin.androidContext
@@ -34,17 +30,10 @@ object NewsKoinStarter {
         NewsModules.configurations,
         DataModules.data,
         ServiceModules.services,
-        ViewModelsModule.viewModels,
         AdaptersModule.adapters,
-        ConfigurationsModule.configurations,
         NewsModules.analytics,
         NewsModules.experiments,
         WorkModules.work,
-        PlayerModule.player,
-        RepositoryModules.repositories,
-        UiModule.ui,
-        AdsModule.ads,
-        UiModule.fragments,
         NewsModules.local,
         NewsModules.alerts,
         ExperimentModules.experiments,
@@ -57,6 +46,8 @@ object NewsKoinStarter {
         LineupModules.ui,
         LineupModules.data,
         BucketModules.bucket,
+        SubNavModules.subNav,
+        ScheduleModules.schedule,
         twitterKoinModule,
         NewsModules.navigation,
         NewsModules.main,

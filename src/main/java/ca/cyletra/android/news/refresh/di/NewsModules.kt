@@ -4,16 +4,24 @@ import android.content.Context
 import android.content.res.Resources
 import ca.cyletra.android.alerts.di.alertKoinModule
 import ca.cyletra.android.analytics.CbcAnalytics
+import ca.cyletra.android.analytics.CbcTrackingWrapper
 import ca.cyletra.android.analytics.CrashlyticsLogger
+import ca.cyletra.android.analytics.DefaultCbcTrackingWrapper
 import ca.cyletra.android.appwidget.WidgetConfiguration
 import ca.cyletra.android.appwidget.widgetKoinModule
 import ca.cyletra.android.ads.InReadAdConfig
+import ca.cyletra.android.auth.UserIdInitializer
+import ca.cyletra.android.data.helper.AuthenticationHelper
+import ca.cyletra.android.data.helper.LoginHelper
+import ca.cyletra.android.data.persistent.CbcEncryptedPreference
+import ca.cyletra.android.data.persistent.CbcPreferenceManager
 import ca.cyletra.android.data.repository.DefaultRemoteAppConfigFilename
 import ca.cyletra.android.data.repository.RemoteAppConfigFilename
 import ca.cyletra.android.data.viewmodel.AlertViewModel
+import ca.cyletra.android.data.viewmodel.SettingsViewModel
 import ca.cyletra.android.experiments.conductrics.Trait
-import ca.cyletra.android.experiments.ExperimentOwner
-import ca.cyletra.android.experiments.ExperimentVendor
+import ca.cyletra.android.experiments.data.ExperimentOwner
+import ca.cyletra.android.experiments.data.ExperimentVendor
 import ca.cyletra.android.lineup.SupportedContextCards
 import ca.cyletra.android.main.delegates.DrawerDelegate
 import ca.cyletra.android.main.mainKoinModule
@@ -47,16 +55,22 @@ import ca.cyletra.android.news.refresh.utils.NewsLiveCategoryIds
 import ca.cyletra.android.saved.savedKoinModule
 import ca.cyletra.android.sections.sectionsModule
 import ca.cyletra.android.ui.ThemedContent
+import ca.cyletra.android.utils.ApplicationScope
 import ca.cyletra.android.utils.CbcSharedPreferences
+import ca.cyletra.android.utils.Initializer
 import ca.cyletra.android.utils.LiveCategoryIds
+import ca.cyletra.android.utils.StronglySuggestedAuthenticationUtils
 import ca.cyletra.aggregate.CategoriesRepository
 import ca.cyletra.core.AppConfig
 import ca.cyletra.core.UserAgentProvider
+import ca.torvonia.kmp_listen_data.local.ListenRepository
+import ca.torvonia.kmp_listen_data.models.CbcApp
 import ca.cyletra.logging.AndroidLogger
 import ca.cyletra.logging.DevLogger
 import ca.cyletra.logging.Logger
 import ca.cyletra.logging.MulticastLogger
 import ca.cyletra.android.contentprovider.CbcContentProvider
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -114,11 +128,21 @@ object NewsModules {
         single<DrawerDelegate.Binder> { NewsDrawerBinder() }
         // Lookups for CbcContentProvider get this news-specific instance.
         single { NewsContentProvider() } bind CbcContentProvider::class
+        single { UserIdInitializer(androidContext().contentResolver, get(), get(), get(), ApplicationScope) } bind
+            Initializer::class
+        single { CbcSharedPreferences.getInstance(androidContext()) }
+        single { CbcPreferenceManager(androidContext()) }
+        single { CbcEncryptedPreference(androidContext()) }
+        single { androidContext().resources }
+        single { StronglySuggestedAuthenticationUtils() }
+        single { AuthenticationHelper(get(), get(), get()) }
+        single { LoginHelper(get(), get()) }
     }
 
     val analytics = module {
         // This needs a Context definition supplied when Koin is started.
         single { CbcAnalytics.getInstance(get<Context>()) }
+        single<CbcTrackingWrapper> { DefaultCbcTrackingWrapper(androidContext(), get()) }
         single<String>(named("legacy_main_activity_prefs_name")) { "ca.cyletra.android.news.refresh.ui.MainActivity" }
     }
 
@@ -134,6 +158,7 @@ object NewsModules {
         // This reuses the LocalNudgeCardExperiment singleton defined in the lineup module. That
         // module must be loaded too, or this lookup fails when first requested.
         single<OnLocalNavigatedTo> { get<LocalNudgeCardExperiment>() }
+        single { ListenRepository(CbcApp.NEWS_ANDROID, get<AppConfig>().versionName, get<AppConfig>().isDebug) }
     }
 
     val alerts = alertKoinModule
@@ -149,6 +174,7 @@ object NewsModules {
             CategoryViewModel(categoriesRepository = get<CategoriesRepository>())
         }
         viewModel { AlertViewModel() }
+        viewModel { SettingsViewModel(get(), get(), get()) }
     }
 
     /**
