@@ -68,7 +68,7 @@ class MiniMediaFragment : Fragment(), DefaultLifecycleObserver {
     private var themedContent: ThemedContent? = null
     private val playerErrorDetector = KoinJavaComponent.get<PlayerErrorDetector>(PlayerErrorDetector::class.java)
     private val logger = KoinJavaComponent.get<Logger>(Logger::class.java)
-    private val comscore = getKoin().scopeRegistry.rootScope.get<Comscore>(Comscore::class, null, null)
+    private val comscore = getKoin().get<Comscore>()
     /**
      * Holds the ids of play, pause and replay, which hideAllUiPlaybackStatesExcept toggles as a
      * group.
@@ -255,7 +255,7 @@ class MiniMediaFragment : Fragment(), DefaultLifecycleObserver {
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        super.onCreate(owner)
+        super<DefaultLifecycleObserver>.onCreate(owner)
         logger.d(TAG, "onCreate")
         // Stops observing after the first activity onCreate so later activity events are not
         // delivered to this fragment.
@@ -336,10 +336,10 @@ class MiniMediaFragment : Fragment(), DefaultLifecycleObserver {
         // The order matters. Falling behind a live stream is checked first and triggers a hot
         // restart. A SMIL refetch comes next, and only other errors reach the toast.
         if (playerErrorDetector.hasFallenBehindLiveStream(throwable!!)) {
-            logger.i(TAG, "Fell behind live stream")
+            logger.d(TAG, "Fell behind live stream")
             playerManager?.hotRestart()
         } else if (playerErrorDetector.shouldRefetchSmil(throwable)) {
-            logger.i(TAG, "Refetching SMIL")
+            logger.d(TAG, "Refetching SMIL")
             // The refetch result arrives through observeMediaItemForHlsRestarts, which then hot
             // restarts or initializes the player.
             mediaViewModel?.updateThePlatformData(mediaItem)
