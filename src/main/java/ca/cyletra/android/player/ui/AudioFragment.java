@@ -112,12 +112,10 @@ public class AudioFragment extends MediaFragment implements MediaController {
         // and the speed button adopts its speed.
         if (!playerManager.isPlayerInstantiated()) {
             playerManager.initialize(mediaItem, mediaState);
-            // binarySearch matches the exact float. A speed not in the list, such as 1.25, returns
-            // a negative index (here -3), which setAudioSpeed cannot use.
-            speedIndex = Collections.binarySearch(speeds, mediaState.getAudioSpeed());
+            speedIndex = indexOfSpeed(mediaState.getAudioSpeed());
         } else {
             float audioSpeed = playerManager.getAudioSpeed();
-            speedIndex = Collections.binarySearch(speeds, audioSpeed);
+            speedIndex = indexOfSpeed(audioSpeed);
         }
     }
 
@@ -210,6 +208,15 @@ public class AudioFragment extends MediaFragment implements MediaController {
     @Override
     protected MediaItem getMediaItem() {
         return mediaItem;
+    }
+
+    /**
+     * binarySearch matches the exact float; a speed not in the list, such as 1.25, falls back to
+     * 1.0x (index 1).
+     */
+    private static int indexOfSpeed(float speed) {
+        int index = Collections.binarySearch(speeds, speed);
+        return index >= 0 ? index : 1;
     }
 
     private void changeAudioSpeed() {
