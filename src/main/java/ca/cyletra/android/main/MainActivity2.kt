@@ -251,7 +251,7 @@ class MainActivity2 :
     private fun updateAlertsRecommendedForYou(categorySubscriber: CategorySubscriber) {
         CbcApplication.cmpDelegate.getCallbackAfterCmpInitializationFinished {
             if (!CbcApplication.cmpDelegate.isUserOptedInToPersonalizedContent &&
-                categorySubscriber.addedAlerts.contains("recommended_notifications")
+                categorySubscriber.getAddedAlerts().contains("recommended_notifications")
             ) {
                 categorySubscriber.removeThenRegisterAlerts("recommended_notifications")
             }

@@ -1,0 +1,23 @@
+package ca.cyletra.android.ui
+
+import android.os.Bundle
+import ca.cyletra.analytics.FeatureName
+
+/**
+ * The story screen: one PolopolyRouterFragment for the "key_data_uri" it is started with (else the
+ * "SWIPE_STARTING_POSITION" story id).
+ */
+open class StoryActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        title = intent.getStringExtra("PAGE_TITLE")
+        if (savedInstanceState == null) {
+            val dataUri = intent.getStringExtra("key_data_uri") ?: intent.getStringExtra("SWIPE_STARTING_POSITION")
+            val featureName = intent.extras?.getParcelable<FeatureName>("feature_name")
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, PolopolyRouterFragment.newInstance(dataUri, featureName))
+                .commit()
+        }
+    }
+}
