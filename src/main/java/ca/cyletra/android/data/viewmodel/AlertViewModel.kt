@@ -24,6 +24,6 @@ class AlertViewModel : ViewModel(), KoinComponent {
         get<AlertRepository>().getAlerts(requireFresh = true, isOlympicsFlagEnabled = false)
             .map { Resource.success(it) }
             .onStart { emit(Resource.loading(null)) }
-            .catch { emit(Resource.error(it.message ?: "", null)) }
+            .catch { emit(Resource.error(it, null)) }
             .asLiveData()
 }
