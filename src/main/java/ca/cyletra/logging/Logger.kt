@@ -6,5 +6,7 @@ package ca.cyletra.logging
 interface Logger {
     fun d(tag: String, message: String)
 
+    fun i(tag: String, message: String)
+
     fun e(tag: String, message: String, throwable: Throwable? = null)
 }

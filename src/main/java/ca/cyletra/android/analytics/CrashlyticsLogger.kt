@@ -16,6 +16,10 @@ class CrashlyticsLogger : Logger {
         crashlytics?.log("$tag: $message")
     }
 
+    override fun i(tag: String, message: String) {
+        crashlytics?.log("$tag: $message")
+    }
+
     override fun e(tag: String, message: String, throwable: Throwable?) {
         crashlytics?.log("$tag: $message")
         throwable?.let { crashlytics?.recordException(it) }
