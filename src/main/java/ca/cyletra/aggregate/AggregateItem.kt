@@ -75,4 +75,16 @@ data class AggregateItem(
 
     override val onLiveTime: Long?
         get() = typeAttributes?.media?.onLiveTime
+
+    /**
+     * Table and column names for the DAO queries: Room's defaults, the class name and the property
+     * names.
+     */
+    companion object {
+        const val TABLE_AGG_ITEMS = "AggregateItem"
+        const val FIELD_ID = "id"
+        const val FIELD_SOURCE_ID = "sourceId"
+        const val FIELD_SCREEN_NAME = "screenName"
+        const val FIELD_SUBSCREEN_NAME = "subscreenName"
+    }
 }
