@@ -19,7 +19,7 @@ internal fun LiveShow.toMediaItem(): MediaItem = MediaItem
                 -1.0,
                 streamFullTitle,
                 "",
-                newStreamId,
+                newStreamId.toString(),
                 "live",
                 "broadcast"
 )

@@ -61,7 +61,7 @@ class SavedViewModel(private val repository: SavedRepository) : ViewModel() {
             // open again.
             isFromNotification = false
             CbcTracking.trackDeeplinkPushNotification(
-                deeplinkFeatureName,
+                deeplinkFeatureName?.toString(),
                 "saved-tab", "news", "index"
             )
         }
