@@ -1,7 +1,7 @@
 package ca.cyletra.android.sections
 
-import ca.cyletra.android.experiments.ExperimentOwner
-import ca.cyletra.android.experiments.ExperimentVendor
+import ca.cyletra.android.experiments.data.ExperimentOwner
+import ca.cyletra.android.experiments.data.ExperimentVendor
 
 /**
  * Rewards the experiment on the Sections tab's title when that tab is opened.
@@ -10,6 +10,6 @@ class SectionsTabTitleExperiment(private val experimentVendor: ExperimentVendor)
     override val name: String = "sections_tab_title"
 
     fun sectionClicked() {
-        experimentVendor.getExperiment(this).reward("section_clicked")
+        experimentVendor.getExperiment(this)?.reward("section_clicked")
     }
 }
