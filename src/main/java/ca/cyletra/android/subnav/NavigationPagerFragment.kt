@@ -51,11 +51,12 @@ class NavigationPagerFragment : Fragment(R.layout.fragment_tab_pager) {
             override fun createFragment(position: Int) = createPage(tabs[position])
         }
         TabLayoutMediator(view.findViewById<TabLayout>(R.id.tabLayout), viewPager) { tab, position ->
-            tab.text = tabs[position].title
+            tab.text = tabs[position].tabTitle
         }.attach()
         if (savedInstanceState == null && requireArguments().containsKey(ITEM_ID)) {
             val itemId = requireArguments().getInt(ITEM_ID)
-            tabs.indexOfFirst { it.id == itemId }.takeIf { it >= 0 }?.let { viewPager.setCurrentItem(it, false) }
+            // Sub-tabs carry no id of their own, so the item id is the position of the tab to open.
+            itemId.takeIf { it in tabs.indices }?.let { viewPager.setCurrentItem(it, false) }
         }
     }
 
@@ -64,7 +65,7 @@ class NavigationPagerFragment : Fragment(R.layout.fragment_tab_pager) {
         val header: Header? = requireArguments().getParcelable(HEADER)
         return if (subTab.type == ScreenType.MultiLayout) {
             BucketFragment.create(
-                subTab.title,
+                subTab.tabTitle,
                 FeatureName(arguments.featureName),
                 arguments.tracking!!,
                 arguments.filename!!,
