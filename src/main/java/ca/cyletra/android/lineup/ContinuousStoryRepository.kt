@@ -129,7 +129,7 @@ class ContinuousStoryRepository(
     override suspend fun storeSavedStory(
         sourceId: String,
         type: String,
-        embedType: String,
+        embedType: String?,
         isSaved: Boolean
     ): List<ContinuousStories> {
         // Saved stories share the dao with lineups under the fixed slug "saved". A lineup
@@ -177,7 +177,7 @@ class ContinuousStoryRepository(
     /**
      * Only "story" items pass, and only when the validator accepts every embed type they carry.
      */
-    private fun isStoryWithSupportedEmbedTypes(type: String, embedTypes: String) =
+    private fun isStoryWithSupportedEmbedTypes(type: String, embedTypes: String?) =
         type == "story" && embeddedTypesValidator.canHandleEmbeddedTypes(embedTypes)
 
     companion object {

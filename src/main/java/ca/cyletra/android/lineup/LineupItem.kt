@@ -19,35 +19,35 @@ data class LineupItem(
 ) : AggregateItemContent, SingleCategoryContent {
     override val categoryId: Int?
         get() = aggregateItem.categoryId
-    override val categoryImage: String
+    override val categoryImage: String?
         get() = aggregateItem.categoryImage
-    override val categoryName: String
+    override val categoryName: String?
         get() = aggregateItem.categoryName
-    override val categoryOrderLineupId: String
+    override val categoryOrderLineupId: String?
         get() = aggregateItem.categoryOrderLineupId
-    override val categorySlug: String
+    override val categorySlug: String?
         get() = aggregateItem.categorySlug
-    override val categoryTracking: Tracking
+    override val categoryTracking: Tracking?
         get() = aggregateItem.categoryTracking
-    override val components: Components
+    override val components: Components?
         get() = aggregateItem.components
-    override val description: String
+    override val description: String?
         get() = aggregateItem.description
-    override val embedTypes: String
+    override val embedTypes: String?
         get() = aggregateItem.embedTypes
     override val flag: String
         get() = aggregateItem.flag
-    override val categoryLineupSlug: String
+    override val categoryLineupSlug: String?
         get() = aggregateItem.categoryLineupSlug
     override val id: String
         get() = aggregateItem.id
-    override val imageLarge: String
+    override val imageLarge: String?
         get() = aggregateItem.imageLarge
-    override val imageSmall: String
+    override val imageSmall: String?
         get() = aggregateItem.imageSmall
     override val mediaDuration: Int?
         get() = aggregateItem.mediaDuration
-    override val mediaStreamType: String
+    override val mediaStreamType: String?
         get() = aggregateItem.mediaStreamType
     override val onLiveTime: Long?
         get() = aggregateItem.onLiveTime
