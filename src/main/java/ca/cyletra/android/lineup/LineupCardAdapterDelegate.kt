@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ca.cyletra.aggregate.AggregateRequest
+import ca.cyletra.aggregate.Tracking
 import ca.cyletra.android.R
 import ca.cyletra.android.model.Header
 import ca.cyletra.android.ui.AdapterDelegate
@@ -17,6 +18,10 @@ class LineupCardAdapterDelegate(
     private val lineupSlug: () -> String,
     private val aggregateRequest: () -> AggregateRequest?,
     private val header: () -> Header?,
+    private val toggleContentLineupItem: (LineupItem) -> Unit,
+    private val toggleSaveLineupItem: (LineupItem, Boolean) -> Unit,
+    private val trackOnCategoryClick: (Tracking?, String?) -> Unit,
+    private val trackLongPress: (Tracking?) -> Unit,
 ) : AdapterDelegate<Any> {
 
     private val layoutRes = R.layout.lineup_hero_card
@@ -53,6 +58,10 @@ class LineupCardAdapterDelegate(
                 hideCategoryLabels,
                 hideSaveButton,
                 header,
+                toggleContentLineupItem,
+                toggleSaveLineupItem,
+                trackOnCategoryClick,
+                trackLongPress,
             )
         }
 

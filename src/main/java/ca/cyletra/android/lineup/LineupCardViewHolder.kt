@@ -3,6 +3,7 @@ package ca.cyletra.android.lineup
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ca.cyletra.aggregate.AggregateRequest
+import ca.cyletra.aggregate.Tracking
 import ca.cyletra.android.model.Header
 import ca.cyletra.android.utils.Flags
 
@@ -14,6 +15,10 @@ class LineupCardViewHolder(
     private val hideCategoryLabels: Boolean,
     private val hideSaveButton: Boolean,
     private val header: () -> Header?,
+    private val toggleContentLineupItem: (LineupItem) -> Unit,
+    private val toggleSaveLineupItem: (LineupItem, Boolean) -> Unit,
+    private val trackOnCategoryClick: (Tracking?, String?) -> Unit,
+    private val trackLongPress: (Tracking?) -> Unit,
 ) : RecyclerView.ViewHolder(view) {
 
     fun bind(lineupItem: LineupItem) {
@@ -38,6 +43,17 @@ class LineupCardViewHolder(
             hideSaveButton,
             false,
             header,
+            onCategoryClick = { trackOnCategoryClick(lineupItem.categoryTracking, lineupItem.categorySlug) },
+            onSaveClick = { isSaved ->
+                // The card shows its new state at once; the host stores the save and the story.
+                toggleContentLineupItem(lineupItem)
+                toggleSaveLineupItem(lineupItem, isSaved)
+            },
         )
+        // A long press only counts; it opens nothing.
+        itemView.setOnLongClickListener {
+            trackLongPress(lineupItem.categoryTracking)
+            false
+        }
     }
 }

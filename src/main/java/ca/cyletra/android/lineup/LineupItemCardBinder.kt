@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 /**
  * Fills a lineup card (the views of R.layout.lineup_card_content) with one item and routes its
  * taps to the host's [LineupItemCallbacks]. One binder is shared, so the last host to set its
- * callbacks receives the taps.
+ * callbacks receives the taps. A card may take its save taps itself ([bindCard]'s onSaveClick).
  */
 class LineupItemCardBinder {
 
@@ -33,7 +33,9 @@ class LineupItemCardBinder {
         hideCategoryLabels: Boolean,
         hideSaveButton: Boolean,
         hideLastUpdate: Boolean,
-        header: Header?
+        header: Header?,
+        onCategoryClick: (() -> Unit)? = null,
+        onSaveClick: ((isSaved: Boolean) -> Unit)? = null
     ) {
         view.findViewById<TextView>(R.id.cardHeader)?.run {
             text = header?.title
@@ -59,14 +61,17 @@ class LineupItemCardBinder {
         view.findViewById<TextView>(R.id.cardCategory)?.run {
             text = lineupItem.categoryName
             visibility = if (hideCategoryLabels || lineupItem.categoryName.isNullOrEmpty()) View.GONE else View.VISIBLE
-            setOnClickListener { callbacks?.onCategoryLabelClicked(lineupItem, sectionTitle) }
+            setOnClickListener {
+                onCategoryClick?.invoke()
+                callbacks?.onCategoryLabelClicked(lineupItem, sectionTitle)
+            }
         }
         view.findViewById<ImageView>(R.id.cardSave)?.run {
             visibility = if (hideSaveButton) View.GONE else View.VISIBLE
             isSelected = lineupItem.contentState?.isSaved == true
             setOnClickListener {
                 isSelected = !isSelected
-                callbacks?.onSaveClicked(lineupItem, isSelected)
+                onSaveClick?.invoke(isSelected) ?: callbacks?.onSaveClicked(lineupItem, isSelected)
             }
         }
         view.setOnClickListener {

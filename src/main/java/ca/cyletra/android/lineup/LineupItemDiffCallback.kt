@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Generic class that determines whether [LineupItem] type items are same or similar.
  */
-internal class LineupItemDiffCallback : DiffUtil.ItemCallback<LineupItem>() {
+class LineupItemDiffCallback : DiffUtil.ItemCallback<LineupItem>() {
 
     /**
      * Compares the [LineupItem.id] of two [LineupItem] items. If equal then items are equal.

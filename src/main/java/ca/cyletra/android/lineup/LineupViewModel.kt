@@ -11,11 +11,11 @@ import ca.cyletra.aggregate.AggregateRequest
 import ca.cyletra.aggregate.Tracking
 import ca.cyletra.analytics.FeatureName
 import ca.cyletra.android.analytics.CbcTrackingWrapper
+import ca.cyletra.android.data.entities.ContentState
 import ca.cyletra.android.data.repository.OlympicsRepository
 import ca.cyletra.android.data.repository.RemoteAppConfigRepository
 import ca.cyletra.android.model.Header
 import ca.cyletra.android.network.NetworkConnectivityView
-import ca.cyletra.android.settings.CustomizedThemeRepository
 import ca.cyletra.android.utils.CbcSharedPreferencesDelegate
 import ca.cyletra.android.utils.DebouncingUpdater
 import ca.cyletra.android.utils.TextUtils
@@ -210,6 +210,42 @@ class LineupViewModel(
      */
     fun retry() {
         requestLineupContent(aggregateRequest)
+    }
+
+    /**
+     * Called for every bound row, so the next page is asked for once the list is scrolled to
+     * within [paginationThreshold] rows of its end.
+     */
+    fun onItemBound(position: Int, itemCount: Int) {
+        paginate(itemCount - 1 - position)
+    }
+
+    private val storySaveToggled = MutableLiveData<Event<Pair<LineupItem, Boolean>>>()
+
+    /**
+     * Save taps on lineup cards, for the host to store the save and the story.
+     */
+    fun storySaveToggled(): LiveData<Event<Pair<LineupItem, Boolean>>> = storySaveToggled
+
+    fun toggleStorySave(lineupItem: LineupItem, isSaved: Boolean) {
+        storySaveToggled.value = Event(lineupItem to isSaved)
+    }
+
+    /**
+     * Shows the card's new saved state at once, before the save is stored.
+     */
+    fun toggleContent(lineupItem: LineupItem) {
+        val resource = lineupContentResource.value ?: return
+        val items = resource.data ?: return
+        val isSaved = lineupItem.contentState?.isSaved != true
+        val toggled = lineupItem.copy(
+            contentState = ContentState(lineupItem.sourceId ?: lineupItem.id, isSaved, if (isSaved) System.currentTimeMillis() else null)
+        )
+        lineupContentResource.value = Resource.success(items.map { if (it == lineupItem) toggled else it })
+    }
+
+    fun trackLongPress(tracking: Tracking?) {
+        tracking?.let { cbcTracking.track(it, featureName.append("longpress"), false, true) }
     }
 
     fun getLineupSlug() = aggregateRequest.lineupSlug

@@ -11,15 +11,17 @@ class SharedPrefsCustomizedThemeRepository(private val prefs: CbcSharedPreferenc
      * Each change notification for the compact mode key re-reads the current value from prefs.
      */
     override fun compactModeChanges(): Flow<Boolean> =
-        prefs.settingsPrefs.changes(prefs.compactModePrefsKey()).map { isCompactMode() }
+        prefs.settingsPrefs.changes(prefs.compactModePrefsKey()).map { isCompactMode }
 
-    override fun isCompactMode() : Boolean = prefs.isCompactMode
+    override val isCompactMode: Boolean
+        get() = prefs.isCompactMode
 
     /**
      * Same pattern, keyed on the phone style layout setting.
      */
     override fun phoneStyleLayoutChanges(): Flow<Boolean> =
-        prefs.settingsPrefs.changes(prefs.phoneStyleLayoutKey()).map { isPhoneStyleLayout() }
+        prefs.settingsPrefs.changes(prefs.phoneStyleLayoutKey()).map { isPhoneStyleLayout }
 
-    override fun isPhoneStyleLayout() : Boolean = prefs.isPhoneStyleLayout
+    override val isPhoneStyleLayout: Boolean
+        get() = prefs.isPhoneStyleLayout
 }
