@@ -59,7 +59,7 @@ import ca.cyletra.core.BaseContent
 import ca.cyletra.logging.Logger
 
 import org.koin.android.ext.android.get
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 open class LineupFragment2(
 	private val lineupVmFactoryFactory: LineupViewModel.VmFactoryFactory,
@@ -280,7 +280,7 @@ open class LineupFragment2(
 			val currentLayoutManager = recyclerView.layoutManager
 	        // Tablets in phone-style layout take their span count from the configuration. Every
 	        // other case uses the resource value.
-	        val spanCount = if (requireContext().isTablet() && lineupViewModel.isPhoneStyleLayout()) {
+	        val spanCount = if (requireContext().isTablet() && lineupViewModel.isPhoneStyleLayout) {
 	            phoneStyleLineupConfiguration.getSpanCount(configuration)
 	        }else {
 	            resources.getInteger(R.integer.lineup_span_count)
@@ -311,11 +311,12 @@ open class LineupFragment2(
 		showLoading.observe(viewLifecycleOwner) { binding?.swipeRefreshLayout?.isRefreshing = it }
 		// An error screen is shown only while the adapter holds no items, so an existing list
 		// stays visible when offline or on an empty result.
-		offlineScreenVisibility.observe(viewLifecycleOwner) { offlineScreen.setVisible(it && isAdapterEmpty()) }
-		noResultsScreenVisibility.observe(viewLifecycleOwner) { noResultsScreen.setVisible(it && isAdapterEmpty()) }
+		offlineScreenVisibility.observe(viewLifecycleOwner) { offlineScreen.isVisible = it && isAdapterEmpty() }
+		noResultsScreenVisibility.observe(viewLifecycleOwner) { noResultsScreen.isVisible = it && isAdapterEmpty() }
 		networkViewState.observe(viewLifecycleOwner) { binding?.networkConnectivityView?.handleState(it) }
 		scrollToTop().observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.run { this@LineupFragment2.scrollToTop() } }
 		refresh().observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.run { this@LineupFragment2.onRefresh() } }
+		storySaveToggled().observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let { (item, isSaved) -> onSaveClicked(item, isSaved) } }
 		togglingViewModel.toggleResultMessage().observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.run { toast(this) } }
 
 		scrollViewModel.scrollToTopEvents().observe(viewLifecycleOwner) {
@@ -352,6 +353,10 @@ open class LineupFragment2(
 					forceCompactMode = forceCompactMode,
 					hideCategoryLabels = hideCategoryLabels,
 					hideSaveButton = hideSaveButton,
+					isCompactMode = { lineupViewModel.isCompactMode },
+					lineupSlug = { lineupViewModel.getLineupSlug().orEmpty() },
+					aggregateRequest = { lineupViewModel.aggregateRequest },
+					header = { lineupViewModel.header },
 					toggleContentLineupItem = lineupViewModel::toggleContent,
 					toggleSaveLineupItem = lineupViewModel::toggleStorySave,
 					trackOnCategoryClick = lineupViewModel::track,
@@ -393,7 +398,7 @@ open class LineupFragment2(
 					headerTitle = header?.title
 				),
 				LiveRadioAdapterDelegate(
-					activity = { (context as MainActivity2).playMediaItem()},
+					primaryButtonClick = { (context as MainActivity2).playMediaItem()},
 					localViewModel = localViewModel,
 					lifecycleOwner = context as LifecycleOwner,
 					playerManager = playerManager
@@ -465,7 +470,7 @@ open class LineupFragment2(
 		// gains "card" and "label" to mark where the click came from.
 		val categoryName = lineupItem.categoryName!!
 		val navDetails = LineupNavDetails(
-			lineupTitle = categoryName,
+			title = categoryName,
 			tracking = lineupItem.categoryTracking!!,
 			aggregateRequest = requestCreator.fromLineupItemToCategory(lineupItem),
 			featureName = featureName.append("card").append("label"),

@@ -17,7 +17,7 @@ class LineupNavActionHandler : NavActionHandler {
                     backgroundHeader = navDetails.backgroundHeader
                 )
                     .pageTitle(
-                        title = navDetails.title
+                        pageTitle = navDetails.title
                     )
                     .hideCategoryLabels(
                         hideCategoryLabels = true

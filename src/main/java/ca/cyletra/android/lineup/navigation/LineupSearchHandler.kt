@@ -6,7 +6,7 @@ import ca.cyletra.android.navigation.NavDetailsHandler
 class LineupSearchHandler : SearchDelegate.Handler {
 
     override fun handle(navDetailsHandler: NavDetailsHandler, query: String): Boolean {
-        navDetailsHandler.handleNavDetails(SearchNavDetails(queryString = query))
+        navDetailsHandler.handleNavDetails(SearchNavDetails(query = query))
         // Always reports the query handled, even an empty one, without inspecting it.
         return true
     }

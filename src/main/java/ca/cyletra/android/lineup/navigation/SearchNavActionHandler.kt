@@ -21,7 +21,7 @@ class SearchNavActionHandler(
             is SearchNavDetails -> {
                 // The Olympics flag is read on every navigation, so the request kind follows its
                 // current value.
-                val aggregateRequest = if (olympicsRepository.isOlympicsExperienceEnabled) {
+                val aggregateRequest = if (olympicsRepository.isOlympicsExperienceEnabled()) {
                     requestCreator.fromOlympicSearch(navDetails.query)
                 } else {
                     requestCreator.fromSearch(navDetails.query)
@@ -34,10 +34,10 @@ class SearchNavActionHandler(
                 ).pageTitle(navDetails.query)
                     .tracking(
                         Tracking.Builder(
-                            product = navAction.context.getString(
+                            contentarea = navAction.context.getString(
                                 R.string.tracking_product
                             ),
-                            pageType = navAction.context.getString(
+                            contenttype = navAction.context.getString(
                                 R.string.tracking_content_type_index
                             )
                         ).subsection1("section").build()

@@ -28,10 +28,10 @@ class SingleLayoutGraphCreatorFactory(
             // create time, so a SingleLayout description without one throws NullPointerException.
             GraphCreator(
                 graphDescription.id,
-                {
+                { navController ->
                     // The lambda reads commonActions and nestedDestinations when it runs.
                     // Graph.home is both the start destination and the only LineupFragment2 route.
-                    createGraph(
+                    navController.createGraph(
                         graphDescription.id,
                         Graph.home
                     ) {
@@ -44,7 +44,7 @@ class SingleLayoutGraphCreatorFactory(
                     }
                 },
                 graphDescription.isDefault ?: false,
-                args = LineupFragment2.ArgsBuilder(
+                startDestinationArgs = LineupFragment2.ArgsBuilder(
                     aggregateRequest = graphDescription.arguments.aggregateRequest!!,
                     featureName = FeatureName(graphDescription.arguments.featureName)
                 ).pageTitle(graphDescription.arguments.toolbarTitle)

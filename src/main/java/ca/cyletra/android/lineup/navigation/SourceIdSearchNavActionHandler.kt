@@ -29,10 +29,10 @@ class SourceIdSearchNavActionHandler(
                 ).pageTitle(navDetails.sourceId)
                     .tracking(
                         Tracking.Builder(
-                            product = navAction.context.getString(
+                            contentarea = navAction.context.getString(
                                 R.string.tracking_product
                             ),
-                            pageType = navAction.context.getString(
+                            contenttype = navAction.context.getString(
                                 R.string.tracking_content_type_index
                             )
                         ).subsection1("section").build()
