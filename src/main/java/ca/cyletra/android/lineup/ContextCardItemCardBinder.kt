@@ -209,7 +209,7 @@ class ContextCardItemCardBinder(
                         backgroundSetter.setBackgroundColorWithCornerRadius(
                             this@container,
                             this,
-                            cornerRadius = it
+                            cornerRadius = it.toFloat()
                         )
                     } ?: backgroundSetter.setBackgroundColor(this@container, this)
                 } ?: run {
@@ -304,7 +304,7 @@ class ContextCardItemCardBinder(
                         backgroundSetter.setBackgroundColorWithCornerRadius(
                             this@dismiss,
                             this,
-                            cornerRadius = it
+                            cornerRadius = it.toFloat()
                         )
                     } ?: backgroundSetter.setBackgroundColor(this@dismiss, this)
                 } ?: run {

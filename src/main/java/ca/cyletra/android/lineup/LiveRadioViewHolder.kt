@@ -41,7 +41,7 @@ class LiveRadioViewHolder(
 
         // A new stream always shows play. Otherwise the button follows the player, and a missing
         // manager counts as not playing.
-        localViewModel.isNewStream().observe(lifecycleOwner) { isNewStream ->
+        localViewModel.isNewStream.observe(lifecycleOwner) { isNewStream ->
             if (isNewStream) {
                 updateToPlayButton()
             } else {

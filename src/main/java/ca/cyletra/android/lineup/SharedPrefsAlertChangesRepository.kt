@@ -18,7 +18,7 @@ class SharedPrefsAlertChangesRepository(private val prefs: CbcSharedPreferences)
     override fun changes(): Flow<Set<String>> =
         prefs.sharedPreference.changes(prefs.getSelectedAlertsPrefsKey())
             .map {
-                symmetricDifference(previousSelectedAlerts, prefs.getSelectedAlerts())
+                previousSelectedAlerts.symmetricDifference(prefs.getSelectedAlerts())
             }
             .onEach { previousSelectedAlerts = prefs.getSelectedAlerts() }
 }
