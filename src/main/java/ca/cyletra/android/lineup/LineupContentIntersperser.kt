@@ -90,7 +90,7 @@ class LineupContentIntersperser(
                 // A card needs its own show and date checks to pass, a match on the request's
                 // lineup slug or category ids, a supported type, and an id not in the dismissed
                 // set.
-                it.shouldShow() &&
+                it.shouldShow &&
                     it.shouldBeVisible(it.visibleDates, logger) &&
                     (
                         it.lineupSlugs.contains(aggregateRequest.lineupSlug) ||
@@ -106,9 +106,10 @@ class LineupContentIntersperser(
                 val startIndex = contextCard.position?.let { position ->
                     when (position) {
                         // A null or zero position inserts at the head. Any other position refers
-                        // to the list after the radio card and ads were added.
+                        // to the list after the radio card and ads were added; one past its end
+                        // puts the card last.
                         0 -> 0
-                        else -> interspersed.indexOf(interspersed[contextCard.position!!])
+                        else -> position.coerceAtMost(interspersed.size)
                     }
                 } ?: 0
                 // get starting index to calculate position later
