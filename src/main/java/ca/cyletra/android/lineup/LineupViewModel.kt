@@ -182,7 +182,16 @@ class LineupViewModel(
                         // page again and paginate() counts from it.
                         this@LineupViewModel.aggregateRequest = aggregateRequest
                     }
-                    lineupContentResource.value = resource
+                    // Ads, the live-radio card and context cards go in once the remote config
+                    // they come from is in.
+                    val items = resource.data?.let {
+                        intersperser.intersperse(it, aggregateRequest, featureName, header?.title)
+                    }
+                    lineupContentResource.value = when (resource.status) {
+                        Resource.Status.SUCCESS -> Resource.success(items)
+                        Resource.Status.LOADING -> Resource.loading(items)
+                        else -> Resource.error(null, items)
+                    }
                 }
         }
     }
