@@ -40,7 +40,7 @@ class DefaultLineupRepository(
             throw e
         } catch (e: Exception) {
             logger.e(TAG, "Failed to fetch lineup ($screenName)", e)
-            emit(Resource.error(e.message, cachedItems(screenName)))
+            emit(Resource.error(e, cachedItems(screenName)))
         }
     }
 

@@ -1,6 +1,7 @@
 package ca.cyletra.android.news.refresh.lineup
 
 import ca.cyletra.android.data.db.CbcDatabase
+import ca.cyletra.android.model.CategoryConfigJsonAdapter
 import ca.cyletra.android.utils.ApplicationScope
 import ca.cyletra.android.utils.Initializer
 import org.koin.dsl.bind
@@ -17,7 +18,7 @@ internal val deepLinkLineupsKoinModule = module {
             dao = get(),
             service = get(),
             logger = get(),
-            categoryConfigAdapter = get()
+            categoryConfigAdapter = get<CategoryConfigJsonAdapter>()
         )
     }
 }
