@@ -4,7 +4,9 @@ import ca.cyletra.aggregate.AggregateRequest
 import ca.cyletra.aggregate.Tracking
 import ca.cyletra.android.model.Background
 import ca.cyletra.android.model.Header
+import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
 
 /**
  * One bottom tab of the navigation config. The committed adapter builds it by position, so the
@@ -31,6 +33,7 @@ data class GraphDescription(
     /**
      * Read reflectively (no committed adapter); each graph creator picks the fields it needs.
      */
+    @Parcelize
     data class Arguments(
         val toolbarTitle: String? = null,
         val featureName: String,
@@ -40,14 +43,15 @@ data class GraphDescription(
         val header: Header? = null,
         val backgroundHeader: Background? = null,
         val aggregateRequest: AggregateRequest? = null
-    )
+    ) : Parcelable
 
     /**
      * One inner tab of a SubNavigation screen.
      */
+    @Parcelize
     data class SubTabs(
         val tabTitle: String,
         val type: ScreenType,
         val arguments: Arguments
-    )
+    ) : Parcelable
 }

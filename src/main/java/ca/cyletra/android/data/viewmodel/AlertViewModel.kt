@@ -20,9 +20,9 @@ import org.koin.core.component.get
  */
 class AlertViewModel : ViewModel(), KoinComponent {
 
-    val alerts: LiveData<Resource<List<Alert>>> =
+    val alerts: LiveData<Resource<MutableList<Alert>>> =
         get<AlertRepository>().getAlerts(requireFresh = true, isOlympicsFlagEnabled = false)
-            .map { Resource.success(it) }
+            .map { Resource.success(it.toMutableList()) }
             .onStart { emit(Resource.loading(null)) }
             .catch { emit(Resource.error(it, null)) }
             .asLiveData()
