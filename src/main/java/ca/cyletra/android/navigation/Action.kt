@@ -10,15 +10,12 @@ import ca.cyletra.android.R
 interface Action {
     fun addTo(builder: NavDestinationBuilder<*>)
 
-    fun NavActionBuilder.defaultAnimations(animate: Boolean = true) =
-        defaultAnimations(this, animate)
-
     /**
      * Without animation the action keeps the navigator's own (no) transition.
      */
-    fun defaultAnimations(builder: NavActionBuilder, animate: Boolean) {
+    fun NavActionBuilder.defaultAnimations(animate: Boolean = true) {
         if (animate) {
-            builder.navOptions {
+            navOptions {
                 anim {
                     enter = R.anim.nav_default_enter_anim
                     exit = R.anim.nav_default_exit_anim

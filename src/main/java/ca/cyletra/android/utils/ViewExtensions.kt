@@ -26,4 +26,5 @@ fun Context.resolveThemedAttr(@AttrRes attr: Int): Int {
     return typedValue.data
 }
 
+@JvmName("resolveThemedAttrOf")
 fun resolveThemedAttr(context: Context, @AttrRes attr: Int): Int = context.resolveThemedAttr(attr)

@@ -11,7 +11,7 @@ class AlertAction : Action {
         builder.action(id) {
             // Must match the id that AlertDestination registers, or navigation has no target.
             destinationId = AlertDestination.id
-            defaultAnimations(this, false)
+            defaultAnimations(false)
         }
     }
 

@@ -12,6 +12,8 @@ class LiveRadioDialogFragment(
     private val onResult: (goToPage: Boolean) -> Unit
 ) : AlertDialog(context) {
 
+    // Dialog's own setCancelable has no getter; this property's setter takes another JVM name.
+    @set:JvmName("setIsCancelable")
     var isCancelable: Boolean = true
         set(value) {
             field = value
