@@ -153,7 +153,6 @@ public final class CbcSharedPreferences implements CbcSharedPreferencesDelegate 
                 .apply();
     }
 
-    @Override
     /** Selects [alerts] and records [removedAlerts] as removed, in one write. */
     public void putAlerts(Set<String> alerts, Set<String> removedAlerts) {
         Set<String> selected = getSelectedAlerts();

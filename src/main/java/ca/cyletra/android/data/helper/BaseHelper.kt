@@ -9,7 +9,7 @@ import java.io.IOException
  * Implementations return true only when the update finished; I/O failures may also surface as
  * IOException.
  */
-abstract class BaseHelper(protected val mContext: Context) {
+abstract class BaseHelper(@JvmField protected val mContext: Context) {
 
     @Throws(IOException::class)
     abstract suspend fun processUpdate(uri: Uri?, extras: Bundle?): Boolean
