@@ -1,12 +1,18 @@
 package ca.cyletra.aggregate
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
 import com.squareup.moshi.JsonClass
 
 /**
  * The generated adapter falls back to localId 0 and page 1 when the JSON omits them.
  */
 @JsonClass(generateAdapter = true)
+@Entity(tableName = AggregateItem.TABLE_AGG_ITEMS)
+@TypeConverters(AggregateConverters::class)
 data class AggregateItem(
+    @PrimaryKey(autoGenerate = true)
     val localId: Int = 0,
     val screenName: String?,
     val subscreenName: String?,

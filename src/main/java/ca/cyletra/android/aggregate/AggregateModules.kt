@@ -5,6 +5,7 @@ import ca.cyletra.aggregate.CategoriesRepository
 import ca.cyletra.aggregate.CategoryDao
 import ca.cyletra.aggregate.DefaultCategoriesRepository
 import ca.cyletra.android.data.helper.RetrofitHelper
+import ca.cyletra.android.model.polopoly.EmbeddedPolopolyContentAdapterFactory
 import ca.cyletra.logging.Logger
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -23,6 +24,7 @@ object AggregateModules {
             Moshi.Builder()
                 .add(AggregateAdapterFactory())
                 .add(ComponentAdapterFactory())
+                .add(EmbeddedPolopolyContentAdapterFactory())
                 .add(KotlinJsonAdapterFactory())
         }
         single { AggregateRequestCreator() }

@@ -7,16 +7,12 @@ import androidx.room.Transaction
 import ca.cyletra.aggregate.AggregateItem
 import ca.cyletra.aggregate.BaseDaoSuspending
 
-import kotlinx.coroutines.flow.Flow
-
 /**
  * Generic DAO repository class for list and item fetch related database transactions.
  *
  * @property queryAll returns [List] of [AggregateItem] type
  * @property queryByScreenName returns [List] of [AggregateItem] type
  * @property queryByIds returns [List] of [AggregateItem] type
- * @property queryLineupItemsByScreenName returns [Flow] based [List] of [LineupItem] type
- * @property queryLineupItemsByScreenAndSubscreenName returns [Flow] based [List] of [LineupItem] type
  * @property insertWithMediation is an utility method that merges and insert [AggregateItem]'s
  */
 @Dao
@@ -44,73 +40,6 @@ interface LineupItemDao : BaseDaoSuspending<AggregateItem> {
      */
     @Query("SELECT * FROM $TABLE_AGG_ITEMS WHERE ${AggregateItem.FIELD_SOURCE_ID} = :sourceId")
     suspend fun queryBySourceId(sourceId: String): AggregateItem?
-
-    /**
-     * Fetch all [LineupItem] using the [AggregateItem.screenName]
-     * from [TABLE_AGG_ITEMS] table.
-     * @return Flow of List of [LineupItem] type items
-     */
-    @Query(
-        "SELECT " +
-            "ID AS Id," +
-            "TITLE AS Title," +
-            "CAPTION AS Caption," +
-            "DESCRIPTION AS Description," +
-            "BYLINE AS Byline," +
-            "IMAGE AS Image," +
-            "URL AS Url," +
-            "TIMESTAMP AS TimeStamp," +
-            "TYPE AS Type," +
-            "SUB_TYPE AS SubType," +
-            "EVENT_DATE AS EventDate," +
-            "RESOURCES AS Resources," +
-            "CRITERIA_TITLE as CriteriaTitle," +
-            "CRITERIA_VALUE as CriteriaValue," +
-            "SCREEN_NAME as ScreenName " +
-            "FROM $TABLE_AGG_ITEMS " +
-            "WHERE ${AggregateItem.FIELD_SCREEN_NAME} = :screenName " +
-            "ORDER BY PAGE, ID ASC"
-    )
-    /**
-     * The aliases are the column names Room maps onto LineupItem. Rows sort by page, then by id
-     * within a page.
-     */
-    fun queryLineupItemsByScreenName(screenName: String): Flow<List<LineupItem>>
-
-    /**
-     * Fetch all [LineupItem] using the [AggregateItem.screenName] and [AggregateItem.subscreenName]
-     * from [TABLE_AGG_ITEMS] table.
-     * @return Flow of List of [LineupItem] type items
-     */
-    @Query(
-        "SELECT " +
-            "ID AS Id," +
-            "TITLE AS Title," +
-            "CAPTION AS Caption," +
-            "DESCRIPTION AS Description," +
-            "BYLINE AS Byline," +
-            "IMAGE AS Image," +
-            "URL AS Url," +
-            "TIMESTAMP AS TimeStamp," +
-            "TYPE AS Type," +
-            "SUB_TYPE AS SubType," +
-            "EVENT_DATE AS EventDate," +
-            "RESOURCES AS Resources," +
-            "CRITERIA_TITLE as CriteriaTitle," +
-            "CRITERIA_VALUE as CriteriaValue," +
-            "SCREEN_NAME as ScreenName " +
-            "FROM $TABLE_AGG_ITEMS " +
-            "WHERE ${AggregateItem.FIELD_SCREEN_NAME} = :screenName AND " +
-            "${AggregateItem.FIELD_SUBSCREEN_NAME} = :subscreenName " +
-            "ORDER BY PAGE ASC"
-    )
-    /**
-     * Only page decides the order here, so the order of rows within a page is not fixed.
-     */
-    fun queryLineupItemsByScreenAndSubscreenName(
-        screenName: String,
-        subscreenName: String
-    ): Flow<List<LineupItem>>
 
     /**
      * UtilMethod uses [BaseDaoSuspending.insert] but overrides the [AggregateItem.screenName]

@@ -1,6 +1,5 @@
 package ca.cyletra.android.data.entities
 
-import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
@@ -15,5 +14,5 @@ data class BucketStandalone(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val screenName: String,
     val position: Int,
-    @Embedded val configuration: BucketConfiguration
+    val configuration: BucketConfiguration
 )

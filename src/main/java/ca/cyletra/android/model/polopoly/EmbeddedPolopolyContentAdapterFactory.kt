@@ -1,6 +1,7 @@
 package ca.cyletra.android.model.polopoly
 
-import ca.cyletra.android.model.StringlyTypedJsonAdapterFactory
+import ca.cyletra.aggregate.EmbeddedPolopolyContent
+import ca.cyletra.aggregate.StringlyTypedJsonAdapterFactory
 
 import com.squareup.moshi.JsonAdapter
 
