@@ -4,7 +4,6 @@ import ca.cyletra.aggregate.AggregateService
 import ca.cyletra.aggregate.CategoriesRepository
 import ca.cyletra.aggregate.CategoryDao
 import ca.cyletra.aggregate.DefaultCategoriesRepository
-import ca.cyletra.android.data.helper.RetrofitHelper
 import ca.cyletra.android.model.polopoly.EmbeddedPolopolyContentAdapterFactory
 import ca.cyletra.logging.Logger
 import com.squareup.moshi.Moshi
@@ -28,7 +27,6 @@ object AggregateModules {
                 .add(KotlinJsonAdapterFactory())
         }
         single { AggregateRequestCreator() }
-        single<AggregateService> { RetrofitHelper.getAggregateService() }
         single<CategoriesRepository> {
             DefaultCategoriesRepository(get<AggregateService>(), get<CategoryDao>(), get<Logger>())
         }

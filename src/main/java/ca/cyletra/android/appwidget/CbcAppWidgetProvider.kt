@@ -11,18 +11,20 @@ import ca.cyletra.android.analytics.CbcTrackingWrapper
 import ca.cyletra.logging.Logger
 
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.koin.core.component.get
 
 class CbcAppWidgetProvider : AppWidgetProvider(), KoinComponent {
 
     /**
-     * Resolved from Koin when the provider instance is constructed.
+     * Resolved from Koin on first use: a host may construct the manifest's receivers before the
+     * application has started Koin.
      */
-    private val remoteViewsCreator: WidgetRemoteViewsCreator = get()
-    private val dataSerializer: WidgetDataSerializer = get()
-    private val cbcTracking: CbcTrackingWrapper = get()
-    private val logger: Logger = get()
-    private val widgetConfiguration: WidgetConfiguration = get()
+    private val remoteViewsCreator: WidgetRemoteViewsCreator by inject()
+    private val dataSerializer: WidgetDataSerializer by inject()
+    private val cbcTracking: CbcTrackingWrapper by inject()
+    private val logger: Logger by inject()
+    private val widgetConfiguration: WidgetConfiguration by inject()
 
     override fun onUpdate(
         context: Context,

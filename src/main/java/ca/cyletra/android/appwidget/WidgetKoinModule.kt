@@ -14,9 +14,10 @@ import org.koin.dsl.module
  * The widget's parts; the hosting app adds its WidgetConfiguration to this module.
  */
 val widgetKoinModule = module {
-    single<JsonAdapter<Category>> { get<Moshi>().adapter(Category::class.java) }
+    // Koin keys definitions by class, so the two adapters need names to stand apart.
+    single<JsonAdapter<Category>>(named("widget_category_adapter")) { get<Moshi>().adapter(Category::class.java) }
 
-    single<JsonAdapter<AggregateItem>> { get<Moshi>().adapter(AggregateItem::class.java) }
+    single<JsonAdapter<AggregateItem>>(named("widget_item_adapter")) { get<Moshi>().adapter(AggregateItem::class.java) }
 
     single { ThemedWidgetLayouts(androidContext()) }
 
@@ -24,8 +25,8 @@ val widgetKoinModule = module {
         WidgetDataSerializer(
             androidContext(),
             get(),
-            get<JsonAdapter<Category>>(),
-            get<JsonAdapter<AggregateItem>>(),
+            get<JsonAdapter<Category>>(named("widget_category_adapter")),
+            get<JsonAdapter<AggregateItem>>(named("widget_item_adapter")),
             get()
         )
     }

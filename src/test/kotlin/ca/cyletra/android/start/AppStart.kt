@@ -12,10 +12,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import java.nio.file.Paths
 
 /**
- * The host's part of a start, not a test: Robolectric creates the app's Application, then the
- * launcher activity of the manifest; this follows the activities the app itself starts and prints
+ * The host's part of a start, not a test: the stand-in server answers for the app's hosts,
+ * Robolectric creates the app's Application, then the launcher activity of the manifest; this follows the activities the app itself starts and prints
  * the visible texts of each screen. The app is launched twice, as a person would open it again:
  * the first launch of a fresh install, then the next one.
  */
@@ -24,8 +26,16 @@ class AppStart {
 
     @Test
     fun start() {
-        launch("first launch")
-        launch("second launch")
+        val server = StandInServer.start(
+            Paths.get(System.getProperty("standin.data")),
+            Paths.get(System.getProperty("standin.keystore"))
+        )
+        try {
+            launch("first launch")
+            launch("second launch")
+        } finally {
+            server.stop()
+        }
     }
 
     private fun launch(title: String) {

@@ -8,6 +8,8 @@ import ca.cyletra.android.data.repository.GraphQlStoryRepository
 import ca.cyletra.android.data.repository.IdRepository
 import ca.cyletra.android.data.repository.LoginRepository
 import ca.cyletra.android.data.repository.MembershipRepository
+import ca.cyletra.android.data.repository.InAppUpdateRepository
+import ca.cyletra.android.data.repository.InAppUpdateRepositoryImp
 import ca.cyletra.android.data.repository.RemoteAppConfigRepository
 import ca.cyletra.android.data.repository.RemoteConfigAppConfigRepository
 import ca.cyletra.android.data.repository.StoryRepository
@@ -30,6 +32,7 @@ object ServiceModules {
         single { CategorySubscriber(androidContext()) }
         single<StoryRepository> { GraphQlStoryRepository(get(), get()) }
         single<RemoteAppConfigRepository> { RemoteConfigAppConfigRepository(get(), get()) }
+        single<InAppUpdateRepository> { InAppUpdateRepositoryImp(get()) }
 
         // Sign-in and membership: the services, their helpers and the repositories over them.
         single { RetrofitHelper.getLoginRadiusService(androidContext()) }
