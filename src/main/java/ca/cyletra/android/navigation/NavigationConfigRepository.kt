@@ -9,6 +9,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
+import java.io.IOException
 
 /**
  * Holds the navigation config: the copy persisted by the last [fetchAndPersist], else the bundled
@@ -41,16 +42,21 @@ class NavigationConfigRepository(
     }
 
     /**
-     * Downloads the remote copy; it replaces the current one only when it parses.
+     * Downloads the remote copy; it replaces the current one only when it arrives and parses, so
+     * without a network the app keeps the persisted copy or the asset.
      */
     suspend fun fetchAndPersist() = withContext(Dispatchers.IO) {
         val url = context.getString(R.string.remote_config_baseurl) + "navigation_${configName.name}.json"
-        client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-            val body = response.body?.string()
-            if (response.isSuccessful && body != null) {
-                config = requireNotNull(adapter.fromJson(body))
-                persisted.writeText(body)
+        try {
+            client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                val body = response.body?.string()
+                if (response.isSuccessful && body != null) {
+                    config = requireNotNull(adapter.fromJson(body))
+                    persisted.writeText(body)
+                }
             }
+        } catch (e: IOException) {
+            // the current copy stays
         }
     }
 }
