@@ -3,7 +3,7 @@ package ca.cyletra.android.utils
 import android.net.Uri
 
 /**
- * Shared preference names and the data provider's content URIs.
+ * Shared preference names and the content URIs the data fetcher routes to its helpers.
  */
 class Constants {
     companion object {
@@ -12,7 +12,7 @@ class Constants {
 
         @JvmField
         val AUTHORITY_URI_DATA_SERVICE: Uri =
-            Uri.parse("content://ca.cyletra.mobile.android.cbcnewsandroidwebview.provider.data")
+            Uri.parse("content://ca.cyletra.android.data.service.data")
 
         @JvmField
         val CONTENT_URI_ALERTS: Uri = Uri.withAppendedPath(AUTHORITY_URI_DATA_SERVICE, "alerts")
