@@ -50,7 +50,7 @@ public final class StandInServer {
     private final HttpServer http;
 
     private StandInServer(Path data, Path keyStore, int httpsPort, int httpPort) throws Exception {
-        this.data = data;
+        this.data = data.toAbsolutePath().normalize();
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         https = HttpsServer.create(new InetSocketAddress(loopback, httpsPort), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext(keyStore)));
