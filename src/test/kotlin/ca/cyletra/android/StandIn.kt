@@ -1,11 +1,18 @@
 package ca.cyletra.android
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.work.impl.WorkManagerImpl
+import ca.cyletra.android.data.db.CbcDatabase
+import ca.cyletra.android.utils.CbcSharedPreferences
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
 /** The stand-in server for the app's hosts, started by the tests that need it. */
@@ -29,7 +36,7 @@ object StandIn {
 
 /**
  * A test of the app as it starts: Robolectric creates the app's Application for each test, so what
- * the app starts once per process (Koin, WorkManager) is stopped after each.
+ * the app keeps once per process (Koin, WorkManager, its preferences and database) goes after each.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -38,5 +45,24 @@ abstract class AppTest {
         StandIn.stop()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
+        CbcDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        CbcSharedPreferences::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
+}
+
+/** Lets the app's background work and main-thread messages run until the screen is quiet. */
+fun settle(rounds: Int = 20) {
+    repeat(rounds) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(150)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The shown text views of a view tree, in order. */
+fun textViews(view: View): List<TextView> = when {
+    !view.isShown -> emptyList()
+    view is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+    view is TextView && view.text.isNotBlank() -> listOf(view)
+    else -> emptyList()
 }

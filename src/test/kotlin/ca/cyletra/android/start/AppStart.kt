@@ -2,23 +2,20 @@ package ca.cyletra.android.start
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import ca.cyletra.android.StandIn
+import ca.cyletra.android.settle
+import ca.cyletra.android.textViews
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
-import java.nio.file.Paths
 
 /**
  * The host's part of a start, not a test: the stand-in server answers for the app's hosts,
- * Robolectric creates the app's Application, then the launcher activity of the manifest; this follows the activities the app itself starts and prints
- * the visible texts of each screen. The app is launched twice, as a person would open it again:
+ * Robolectric creates the app's Application, then the launcher activity of the manifest; this
+ * follows the activities the app itself starts and prints the visible texts of each screen. The app is launched twice, as a person would open it again:
  * the first launch of a fresh install, then the next one.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -26,15 +23,12 @@ class AppStart {
 
     @Test
     fun start() {
-        val server = StandInServer.start(
-            Paths.get(System.getProperty("standin.data")),
-            Paths.get(System.getProperty("standin.keystore"))
-        )
+        StandIn.start()
         try {
             launch("first launch")
             launch("second launch")
         } finally {
-            server.stop()
+            StandIn.stop()
         }
     }
 
@@ -51,30 +45,12 @@ class AppStart {
             val activity = Robolectric.buildActivity(type, intent).setup().get()
             settle()
             println("---- ${type.simpleName}")
-            texts(activity.window.decorView).forEach { println("  $it") }
+            textViews(activity.window.decorView).forEach { println("  ${it.text}") }
             intent = shadowOf(activity).nextStartedActivity
         }
     }
 
-    /** Lets the app's background work and main-thread messages run until the screen is quiet. */
-    private fun settle() {
-        repeat(SETTLE_ROUNDS) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(SETTLE_MILLIS)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-        else -> emptyList()
-    }
-
     private companion object {
         const val MAX_SCREENS = 4
-        const val SETTLE_ROUNDS = 20
-        const val SETTLE_MILLIS = 150L
     }
 }
