@@ -12,6 +12,8 @@ import ca.cyletra.android.data.helper.PolopolyHelper
 import ca.cyletra.android.data.helper.StoryHelper
 import ca.cyletra.android.data.parser.GqlStoryParserStrategyImpl
 import ca.cyletra.android.data.repository.LegacyInteroperableSavingRepository
+import ca.cyletra.android.data.repository.OlympicsRepository
+import ca.cyletra.android.data.repository.OlympicsRepositoryImp
 import ca.cyletra.android.data.repository.SavedContentToggler
 import ca.cyletra.android.data.service.DataFetcher
 import ca.cyletra.android.data.service.GraphQlNewService
@@ -58,5 +60,7 @@ object DataModules {
         single {
             LegacyInteroperableSavingRepository(get(), get(), get(), get())
         } bind SavedRepository::class bind SavedContentToggler::class
+
+        single<OlympicsRepository> { OlympicsRepositoryImp() }
     }
 }
