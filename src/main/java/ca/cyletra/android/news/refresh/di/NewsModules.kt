@@ -57,6 +57,7 @@ import ca.cyletra.android.sections.sectionsModule
 import ca.cyletra.android.ui.ThemedContent
 import ca.cyletra.android.utils.ApplicationScope
 import ca.cyletra.android.utils.CbcSharedPreferences
+import ca.cyletra.android.utils.CbcSharedPreferencesDelegate
 import ca.cyletra.android.utils.Initializer
 import ca.cyletra.android.utils.LiveCategoryIds
 import ca.cyletra.android.utils.StronglySuggestedAuthenticationUtils
@@ -130,7 +131,7 @@ object NewsModules {
         single { NewsContentProvider() } bind CbcContentProvider::class
         single { UserIdInitializer(androidContext().contentResolver, get(), get(), get(), ApplicationScope) } bind
             Initializer::class
-        single { CbcSharedPreferences.getInstance(androidContext()) }
+        single { CbcSharedPreferences.getInstance(androidContext()) } bind CbcSharedPreferencesDelegate::class
         single { CbcPreferenceManager(androidContext()) }
         single { CbcEncryptedPreference(androidContext()) }
         single { androidContext().resources }
