@@ -58,7 +58,9 @@ import ca.cyletra.android.ui.ThemedContent
 import ca.cyletra.android.utils.ApplicationScope
 import ca.cyletra.android.utils.CbcSharedPreferences
 import ca.cyletra.android.utils.CbcSharedPreferencesDelegate
+import ca.cyletra.android.utils.DebouncingUpdater
 import ca.cyletra.android.utils.Initializer
+import ca.cyletra.android.utils.LiveDataDebouncingUpdater
 import ca.cyletra.android.utils.LiveCategoryIds
 import ca.cyletra.android.utils.StronglySuggestedAuthenticationUtils
 import ca.cyletra.aggregate.CategoriesRepository
@@ -132,6 +134,7 @@ object NewsModules {
         single { UserIdInitializer(androidContext().contentResolver, get(), get(), get(), ApplicationScope) } bind
             Initializer::class
         single { CbcSharedPreferences.getInstance(androidContext()) } bind CbcSharedPreferencesDelegate::class
+        single<DebouncingUpdater> { LiveDataDebouncingUpdater() }
         single { CbcPreferenceManager(androidContext()) }
         single { CbcEncryptedPreference(androidContext()) }
         single { androidContext().resources }
