@@ -2,6 +2,9 @@ package ca.cyletra.android.lineup
 
 import androidx.fragment.app.Fragment
 import ca.cyletra.aggregate.AggregateService
+import ca.cyletra.android.ads.AdProvider
+import ca.cyletra.android.ads.DefaultAdProvider
+import ca.cyletra.android.contentpackage.ContentPackageView
 import ca.cyletra.android.lineup.navigation.LineupAction
 import ca.cyletra.android.lineup.navigation.LineupDestination
 import ca.cyletra.android.lineup.navigation.LineupNavActionHandler
@@ -67,6 +70,8 @@ val uiModuleDefinition: ModuleDeclaration = {
     single { LineupItemDiffCallback() }
     single { ErrorScreenFactory() }
     single { PhoneStyleLineupConfiguration() }
+    single<AdProvider> { DefaultAdProvider(get(), get()) }
+    single { ContentPackageView.Factory() }
 
     single { SingleLayoutGraphCreatorFactory(getAll<Action>(), getAll<Destination>()) } bind GraphCreator.Factory::class
     single { LineupAction() } bind Action::class

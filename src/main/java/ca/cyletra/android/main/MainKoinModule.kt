@@ -18,6 +18,7 @@ import ca.cyletra.android.navigation.NavActionHandlerDelegate
 import ca.cyletra.android.player.utils.PlayerErrorDetector
 import ca.cyletra.android.ui.AppFragmentFactory
 import ca.cyletra.android.ui.BackgroundSetter
+import ca.cyletra.android.ui.BorderShapeSetter
 import ca.cyletra.android.ui.ImageTintSetter
 import ca.cyletra.android.ui.MediaQuery
 import ca.cyletra.android.ui.ScrollViewModel
@@ -74,6 +75,7 @@ val mainKoinModule = module {
     single { ShortcutManagerDelegate(androidContext(), get()) }
     single { MediaQuery(androidContext()) }
     single { BackgroundSetter(get()) }
+    single { BorderShapeSetter(get()) }
     single { TextStyleSetter(get()) }
     single { ImageTintSetter(get()) }
     single { PlayerErrorDetector() }

@@ -17,6 +17,7 @@ import ca.cyletra.android.data.repository.OlympicsRepositoryImp
 import ca.cyletra.android.data.repository.SavedContentToggler
 import ca.cyletra.android.data.service.DataFetcher
 import ca.cyletra.android.data.service.GraphQlNewService
+import ca.cyletra.android.data.viewmodel.SaveTogglingViewModel
 import ca.cyletra.android.saved.SavedRepository
 import ca.cyletra.logging.Logger
 import org.koin.android.ext.koin.androidContext
@@ -60,6 +61,7 @@ object DataModules {
         single {
             LegacyInteroperableSavingRepository(get(), get(), get(), get())
         } bind SavedRepository::class bind SavedContentToggler::class
+        single { SaveTogglingViewModel.Factory(get()) }
 
         single<OlympicsRepository> { OlympicsRepositoryImp() }
     }

@@ -51,13 +51,18 @@ import ca.cyletra.android.news.refresh.managemyregions.manageMyRegionsModule
 import ca.cyletra.android.news.refresh.navigation.NewsNavigationConfigName
 import ca.cyletra.android.news.refresh.ui.NewsThemedContent
 import ca.cyletra.android.news.refresh.ui.onboarding.regions.CategoryViewModel
+import ca.cyletra.android.news.refresh.utils.NewsBaseContentNavigator
 import ca.cyletra.android.news.refresh.utils.NewsLiveCategoryIds
 import ca.cyletra.android.saved.savedKoinModule
+import ca.cyletra.android.player.utils.PlayerManager
 import ca.cyletra.android.sections.sectionsModule
 import ca.cyletra.android.ui.ThemedContent
 import ca.cyletra.android.utils.ApplicationScope
 import ca.cyletra.android.utils.CbcSharedPreferences
+import ca.cyletra.android.utils.BaseContentNavigator
 import ca.cyletra.android.utils.CbcSharedPreferencesDelegate
+import ca.cyletra.android.utils.DefaultEmbeddedTypesValidator
+import ca.cyletra.android.utils.EmbeddedTypesValidator
 import ca.cyletra.android.utils.DebouncingUpdater
 import ca.cyletra.android.utils.Initializer
 import ca.cyletra.android.utils.LiveDataDebouncingUpdater
@@ -135,6 +140,10 @@ object NewsModules {
             Initializer::class
         single { CbcSharedPreferences.getInstance(androidContext()) } bind CbcSharedPreferencesDelegate::class
         single<DebouncingUpdater> { LiveDataDebouncingUpdater() }
+        single<EmbeddedTypesValidator> { DefaultEmbeddedTypesValidator() }
+        // Each screen initializes its own navigator with its activity.
+        factory<BaseContentNavigator> { NewsBaseContentNavigator(get()) }
+        single { PlayerManager.getInstance(androidContext()) }
         single { CbcPreferenceManager(androidContext()) }
         single { CbcEncryptedPreference(androidContext()) }
         single { androidContext().resources }
