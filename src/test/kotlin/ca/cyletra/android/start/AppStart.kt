@@ -52,7 +52,8 @@ class AppStart {
             settle()
             println("---- ${type.simpleName}")
             texts(activity.window.decorView).forEach { println("  $it") }
-            intent = shadowOf(activity).nextStartedActivity
+            // A system screen (such as the permission request) names no activity of the app: the start ends there.
+            intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }
         }
     }
 
