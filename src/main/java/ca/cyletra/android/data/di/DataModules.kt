@@ -12,9 +12,12 @@ import ca.cyletra.android.data.helper.PolopolyHelper
 import ca.cyletra.android.data.helper.StoryHelper
 import ca.cyletra.android.data.parser.GqlStoryParserStrategyImpl
 import ca.cyletra.android.data.repository.LegacyInteroperableSavingRepository
+import ca.cyletra.android.data.repository.OlympicsRepository
+import ca.cyletra.android.data.repository.OlympicsRepositoryImp
 import ca.cyletra.android.data.repository.SavedContentToggler
 import ca.cyletra.android.data.service.DataFetcher
 import ca.cyletra.android.data.service.GraphQlNewService
+import ca.cyletra.android.data.viewmodel.SaveTogglingViewModel
 import ca.cyletra.android.saved.SavedRepository
 import ca.cyletra.logging.Logger
 import org.koin.android.ext.koin.androidContext
@@ -58,5 +61,8 @@ object DataModules {
         single {
             LegacyInteroperableSavingRepository(get(), get(), get(), get())
         } bind SavedRepository::class bind SavedContentToggler::class
+        single { SaveTogglingViewModel.Factory(get()) }
+
+        single<OlympicsRepository> { OlympicsRepositoryImp() }
     }
 }
