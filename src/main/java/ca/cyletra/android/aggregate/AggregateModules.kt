@@ -26,6 +26,8 @@ object AggregateModules {
                 .add(EmbeddedPolopolyContentAdapterFactory())
                 .add(KotlinJsonAdapterFactory())
         }
+        // The app's plain builder (AdaptersModule builds the app's Moshi from it) holds the same.
+        factory { get<Moshi.Builder>(named("moshi_with_components_nested_adapters")) }
         single { AggregateRequestCreator() }
         single<CategoriesRepository> {
             DefaultCategoriesRepository(get<AggregateService>(), get<CategoryDao>(), get<Logger>())

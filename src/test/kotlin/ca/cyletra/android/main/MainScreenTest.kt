@@ -1,0 +1,39 @@
+package ca.cyletra.android.main
+
+import androidx.recyclerview.widget.RecyclerView
+import ca.cyletra.android.AppTest
+import ca.cyletra.android.R
+import ca.cyletra.android.StandIn
+import ca.cyletra.android.settle
+import ca.cyletra.android.textViews
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+
+class MainScreenTest : AppTest() {
+
+    @Test
+    fun oneTabPerNavigationEntryAndTheHomeLineupPagesNearItsEnd() {
+        StandIn.start()
+        val activity = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        settle()
+
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).menu
+        assertEquals(listOf("Top Stories", "World"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
+
+        // The home lineup ("news", 10 a page) shows the stand-in's first stories as cards.
+        val titles = textViews(activity.window.decorView).map { it.text.toString() }
+        assertTrue(titles.contains("Harbour bridge reopens after two-year repair"))
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val firstPage = list.adapter!!.itemCount
+        assertEquals(10, firstPage)
+
+        list.scrollToPosition(firstPage - 1)
+        settle()
+
+        // Near the end the next page (the lineup's last two stories) joins the list.
+        assertEquals(12, list.adapter!!.itemCount)
+    }
+}
