@@ -6,16 +6,18 @@ import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
 import ca.cyletra.android.settle
 import ca.cyletra.android.textViews
+import ca.cyletra.android.ui.StoryActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 class MainScreenTest : AppTest() {
 
     @Test
-    fun oneTabPerNavigationEntryAndTheHomeLineupPagesNearItsEnd() {
+    fun oneTabPerNavigationEntryAndTheHomeLineupPagesNearItsEndAndOpensStories() {
         StandIn.start()
         val activity = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
         settle()
@@ -35,5 +37,12 @@ class MainScreenTest : AppTest() {
 
         // Near the end the next page (the lineup's last two stories) joins the list.
         assertEquals(12, list.adapter!!.itemCount)
+
+        // A tapped card opens its story.
+        list.scrollToPosition(0)
+        settle(2)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle(2)
+        assertEquals(StoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
