@@ -2,13 +2,17 @@ package ca.cyletra.android.news
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
+import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.news.refresh.managemyregions.ManageMyRegionsIds
 import ca.cyletra.android.news.refresh.ui.onboarding.OnboardingActivity
 import ca.cyletra.android.settle
 import ca.cyletra.android.textViews
+import ca.cyletra.android.utils.CbcSharedPreferences
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 class OnboardingTest : AppTest() {
 
@@ -30,8 +35,10 @@ class OnboardingTest : AppTest() {
         settle()
     }
 
+    /** Ticks or unticks the checkbox of the row that shows [label]. */
     private fun tap(label: String) {
-        (textViews(activity.window.decorView).first { it.text == label }.parent as View).performClick()
+        val row = textViews(activity.window.decorView).first { it.text == label }.parent as ViewGroup
+        (0 until row.childCount).map { row.getChildAt(it) }.first { it is CheckBox }.performClick()
         settle(2)
     }
 
@@ -45,6 +52,19 @@ class OnboardingTest : AppTest() {
         val regions = GlobalContext.get().get<ManageMyRegionsIds>()
         assertEquals(listOf(103, 101), regions.getOrderedSelectedCategoryIds())
         assertEquals(listOf("British Columbia", "Toronto"), regions.getOrderedSelectedCategoryNames())
+    }
+
+    @Test
+    fun chosenAlertsAreSavedAndOnboardingEndsOnTheMainScreen() {
+        activity.findViewById<View>(R.id.skip_button).performClick()
+        settle()
+        tap("Toronto")
+        tap("Breaking news")
+        activity.findViewById<View>(R.id.save_alerts_button).performClick()
+        settle(2)
+
+        assertEquals(setOf("top_stories", "toronto"), GlobalContext.get().get<CbcSharedPreferences>().selectedAlerts)
+        assertEquals(MainActivity2::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
