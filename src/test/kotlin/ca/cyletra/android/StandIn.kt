@@ -1,5 +1,9 @@
 package ca.cyletra.android
 
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,10 +13,13 @@ import ca.cyletra.android.data.db.CbcDatabase
 import ca.cyletra.android.utils.CbcSharedPreferences
 import java.nio.file.Paths
 import org.junit.After
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.StandInServer
 
 /** The stand-in server for the app's hosts, started by the tests that need it. */
@@ -40,6 +47,9 @@ object StandIn {
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
+    @Before
+    fun goOnline() = connect(true)
+
     @After
     fun stopApp() {
         StandIn.stop()
@@ -65,4 +75,18 @@ fun textViews(view: View): List<TextView> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
     view is TextView && view.text.isNotBlank() -> listOf(view)
     else -> emptyList()
+}
+
+/**
+ * The host's network: the active one has internet (or not), and the app hears of the change as a
+ * device would, by the connectivity broadcast.
+ */
+fun connect(online: Boolean) {
+    val app = RuntimeEnvironment.getApplication()
+    val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    @Suppress("DEPRECATION")
+    app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
 }

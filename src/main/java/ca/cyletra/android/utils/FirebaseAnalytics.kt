@@ -63,7 +63,7 @@ private fun sanitize(source: Bundle): Bundle {
                     is Double -> putDouble(key, value)
                     is Boolean -> putBoolean(key, value)
                     is String -> putString(key, value.sanitizeValue())
-                    else -> putString(key, value.toString().sanitizeValue())
+                    else -> putString(key, "$value".sanitizeValue())
                 }
             }
         this

@@ -3,6 +3,7 @@ package ca.cyletra.android.start
 import android.app.Activity
 import android.content.Intent
 import ca.cyletra.android.StandIn
+import ca.cyletra.android.connect
 import ca.cyletra.android.settle
 import ca.cyletra.android.textViews
 import org.junit.Test
@@ -24,6 +25,7 @@ class AppStart {
     @Test
     fun start() {
         StandIn.start()
+        connect(true)
         try {
             launch("first launch")
             launch("second launch")
