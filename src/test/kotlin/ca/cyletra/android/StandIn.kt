@@ -82,11 +82,12 @@ fun textViews(view: View): List<TextView> = when {
  * device would, by the connectivity broadcast.
  */
 fun connect(online: Boolean) {
-    val app = RuntimeEnvironment.getApplication()
-    val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    // A test whose app starts later (LazyApplication) is left as it is: asking for the app would start it here.
+    val context = RuntimeEnvironment.application ?: return
+    val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val capabilities = ShadowNetworkCapabilities.newInstance()
     if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     @Suppress("DEPRECATION")
-    app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+    context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
 }
