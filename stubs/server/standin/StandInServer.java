@@ -3,7 +3,9 @@ package standin;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -26,6 +28,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -96,9 +100,11 @@ public final class StandInServer {
             host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-            exchange.getRequestBody().readAllBytes();
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (SIGN_IN_HOSTS.contains(host)) {
                 send(exchange, 401, "{\"error\":\"not signed in\"}");
+            } else if (host.equals("graphql.news.example") && path.endsWith("/graphql")) {
+                send(exchange, 200, GSON.toJson(graphQl(GSON.fromJson(body, JsonObject.class))));
             } else if (host.equals("aggregate.news.example") && path.endsWith("/items")) {
                 send(exchange, 200, GSON.toJson(items(query)));
             } else if (host.equals("aggregate.news.example") && path.endsWith("/categories")) {
@@ -157,7 +163,7 @@ public final class StandInServer {
             if (q.containsKey("type") && !q.get("type").equals(item.get("type").getAsString())) continue;
             if (q.containsKey("typeSet") && !list(q.get("typeSet")).contains(item.get("type").getAsString())) continue;
             String sourceId = item.get("sourceId").getAsString();
-            if (q.containsKey("sourceId") && !q.get("sourceId").equals(sourceId)) continue;
+            if (q.containsKey("sourceId") && !matchesId(q.get("sourceId"), item)) continue;
             if (q.containsKey("sourceIds") && !list(q.get("sourceIds")).contains(sourceId)) continue;
             if (q.containsKey("excludedSourceIds") && list(q.get("excludedSourceIds")).contains(sourceId)) continue;
             if (search != null && !title.contains(search.toLowerCase(Locale.ROOT))) continue;
@@ -172,6 +178,134 @@ public final class StandInServer {
             out.add(item);
         }
         return out;
+    }
+
+    private static final Pattern CALL = Pattern.compile("(\\w+): (allContentItems|contentItem)(?:\\(([^)]*)\\))?");
+    private static final Pattern ARGUMENT =
+            Pattern.compile("(\\w+): (\"(?:[^\"\\\\]|\\\\.)*\"|\\[[^\\]]*]|[^,\\s]+)");
+
+    /**
+     * A GraphQL query: the story query by its sourceId variable; else each aliased call of the
+     * query, answered under its alias: contentItem(sourceId) as a story, allContentItems(...) as
+     * the content API's items for those arguments.
+     */
+    private JsonObject graphQl(JsonObject request) throws IOException {
+        JsonObject data = new JsonObject();
+        JsonObject variables = request.has("variables") && request.get("variables").isJsonObject()
+                ? request.getAsJsonObject("variables") : new JsonObject();
+        if (variables.has("sourceId")) {
+            data.add("contentItem", story(variables.get("sourceId").getAsString()));
+        } else {
+            Matcher call = CALL.matcher(request.get("query").getAsString());
+            while (call.find()) {
+                Map<String, String> arguments = new LinkedHashMap<>();
+                Matcher argument = ARGUMENT.matcher(call.group(3) == null ? "" : call.group(3));
+                while (argument.find()) {
+                    JsonElement value = JsonParser.parseString(argument.group(2).startsWith("\"") || argument.group(2).startsWith("[")
+                            ? argument.group(2) : GSON.toJson(argument.group(2)));
+                    List<String> values = new ArrayList<>();
+                    if (value.isJsonArray()) value.getAsJsonArray().forEach(v -> values.add(v.getAsString()));
+                    else values.add(value.getAsString());
+                    arguments.put(argument.group(1), String.join(",", values));
+                }
+                if (call.group(2).equals("contentItem")) {
+                    data.add(call.group(1), story(arguments.get("sourceId")));
+                } else {
+                    JsonArray nodes = new JsonArray();
+                    for (JsonElement item : items(arguments)) nodes.add(node(item.getAsJsonObject()));
+                    JsonObject connection = new JsonObject();
+                    connection.add("nodes", nodes);
+                    data.add(call.group(1), connection);
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("data", data);
+        return out;
+    }
+
+    /** The content item of the GraphQL schema for a content-API item: typeAttributes lifted up. */
+    private static JsonObject node(JsonObject item) {
+        JsonObject node = item.deepCopy();
+        node.remove("lineups");
+        JsonObject attributes = node.has("typeAttributes") ? node.remove("typeAttributes").getAsJsonObject() : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : attributes.entrySet()) {
+            if (!e.getKey().equals("categories")) node.add(e.getKey(), e.getValue());
+        }
+        JsonObject aspects = attributes.has("image") ? attributes.getAsJsonObject("image").getAsJsonObject("aspects") : null;
+        if (aspects != null) {
+            node.add("imageLarge", aspects.getAsJsonObject("ratio16x9").get("url"));
+            node.add("imageSmall", aspects.getAsJsonObject("ratio1x1").get("url"));
+        }
+        if (attributes.has("media") && attributes.getAsJsonObject("media").has("duration")) {
+            node.addProperty("mediaDuration", attributes.getAsJsonObject("media").get("duration").getAsInt());
+        }
+        JsonArray categories = new JsonArray();
+        if (attributes.has("categories")) {
+            for (JsonElement e : attributes.getAsJsonArray("categories")) {
+                JsonObject category = e.getAsJsonObject().deepCopy();
+                JsonObject metadata = category.remove("metadata").getAsJsonObject();
+                category.add("lineupSlug", metadata.get("orderLineupSlug"));
+                category.add("trackingMetadata", metadata.get("tracking"));
+                category.add("adHierarchy", metadata.get("adHierarchy"));
+                categories.add(category);
+            }
+        }
+        node.add("categories", categories);
+        return node;
+    }
+
+    /**
+     * One story by its id: the full story of graphql.news.example/stories.json, else one built
+     * from the content-API item with that id (its description as the body), else null, as the
+     * service answers for a missing story.
+     */
+    private JsonElement story(String id) throws IOException {
+        for (JsonElement e : read("graphql.news.example", "stories.json")) {
+            if (e.getAsJsonObject().get("sourceId").getAsString().equals(id)) return e;
+        }
+        for (JsonElement e : read("aggregate.news.example", "items.json")) {
+            JsonObject item = node(e.getAsJsonObject());
+            if (!matchesId(id, item)) continue;
+            JsonObject story = new JsonObject();
+            for (String key : new String[] {"sourceId", "type", "title", "description", "url", "flag", "updatedAt",
+                    "publishedAt", "embedTypes", "mediaStreamType", "image"}) {
+                if (item.has(key)) story.add(key, item.get(key));
+            }
+            story.add("deck", item.get("description"));
+            JsonObject paragraph = new JsonObject();
+            paragraph.addProperty("tag", "p");
+            paragraph.add("content", GSON.toJsonTree(List.of(Map.of("type", "text", "content", item.get("description").getAsString()))));
+            JsonObject body = new JsonObject();
+            body.add("parsed", GSON.toJsonTree(List.of(paragraph)));
+            story.add("body", body);
+            if (item.get("type").getAsString().matches("audio|video")) {
+                JsonObject lead = item.deepCopy();
+                lead.addProperty("__typename", "ContentItem");
+                lead.add("mediaId", item.get("sourceId"));
+                story.add("leadMedia", lead);
+            }
+            if (item.getAsJsonArray("categories").size() > 0) {
+                JsonObject category = item.getAsJsonArray("categories").get(0).getAsJsonObject();
+                JsonObject tracking = new JsonObject();
+                tracking.addProperty("contentArea", category.getAsJsonObject("trackingMetadata").get("contentarea").getAsString());
+                tracking.add("subSection1", category.get("slug"));
+                JsonObject advertising = new JsonObject();
+                advertising.add("contentCategory", category.get("adHierarchy"));
+                JsonObject section = new JsonObject();
+                section.add("tracking", tracking);
+                section.add("advertising", advertising);
+                story.add("section", section);
+            }
+            return story;
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** An item's id as the app names it: its sourceId, or a URL that ends with it (media ids). */
+    private static boolean matchesId(String id, JsonObject item) {
+        String sourceId = item.get("sourceId").getAsString();
+        return id != null && (id.equals(sourceId) || id.endsWith("/" + sourceId));
     }
 
     private static List<String> list(String commaSeparated) {

@@ -25,18 +25,19 @@ class MainScreenTest : AppTest() {
         val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).menu
         assertEquals(listOf("Top Stories", "World"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
 
-        // The home lineup ("news", 10 a page) shows the stand-in's first stories as cards.
+        // The home lineup ("news", 10 a page) shows the stand-in's first items as cards, with the
+        // app config's four context cards and its ad slot at 3.
         val titles = textViews(activity.window.decorView).map { it.text.toString() }
         assertTrue(titles.contains("Harbour bridge reopens after two-year repair"))
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         val firstPage = list.adapter!!.itemCount
-        assertEquals(10, firstPage)
+        assertEquals(15, firstPage)
 
         list.scrollToPosition(firstPage - 1)
         settle()
 
-        // Near the end the next page (the lineup's last two stories) joins the list.
-        assertEquals(12, list.adapter!!.itemCount)
+        // Near the end the next page (the lineup's last nine items, one more ad slot) joins the list.
+        assertEquals(25, list.adapter!!.itemCount)
 
         // A tapped card opens its story.
         list.scrollToPosition(0)
