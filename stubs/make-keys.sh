@@ -3,9 +3,11 @@
 # trusts it, in the folder given ($1). Nothing here is a secret of any real host.
 set -euo pipefail
 out=$1
-[ -f "$out/truststore.jks" ] && exit 0
-mkdir -p "$out"
 here=$(cd "$(dirname "$0")" && pwd)
+# made again when stubs/hosts has changed since
+[ "$out/truststore.jks" -nt "$here/hosts" ] && exit 0
+rm -f "$out/standin.jks" "$out/standin.crt" "$out/truststore.jks"
+mkdir -p "$out"
 san=$(grep -v '^#' "$here/hosts" | tr ' ' '\n' | grep -v '^127' | grep . | sed 's/^/dns:/' | paste -sd, -)
 keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=standin \
   -ext "SAN=$san" -keystore "$out/standin.jks" -storepass changeit -keypass changeit -noprompt

@@ -10,6 +10,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -20,6 +24,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -28,8 +35,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -40,8 +50,13 @@ import javax.net.ssl.SSLContext;
  * <ul>
  *   <li>the content API (aggregate.news.example): {@code items} filtered and paged by the request's
  *   parameters, {@code categories} by set;</li>
- *   <li>any other GET: the file at that path under the host's folder (remote-config files...);</li>
- *   <li>the sign-in hosts: every user is signed out.</li>
+ *   <li>GraphQL (graphql.news.example/graphql): stories by source id, aliased lineup queries;</li>
+ *   <li>the sign-in hosts and the plus id: the tokens of login.news.example/accounts.json until
+ *   signed out, every other token refused; the visitor id, from the client's user agent;</li>
+ *   <li>the listen API (cyletra.ca), its MP3 streams (radio.example), placeholder images
+ *   (img.news.example), story documents (content.news.example/api/v1/&lt;id&gt;), post oEmbed and
+ *   document metadata; logstash and the newsroom host answer OK;</li>
+ *   <li>any other GET: the file at that path under the host's folder (remote-config files...).</li>
  * </ul>
  */
 public final class StandInServer {
@@ -50,6 +65,7 @@ public final class StandInServer {
             "login.news.example", "membership.news.example", "subscription.news.example"));
 
     private final Path data;
+    private final Set<String> signedOut = ConcurrentHashMap.newKeySet();
     private final HttpsServer https;
     private final HttpServer http;
 
@@ -101,8 +117,35 @@ public final class StandInServer {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            if (SIGN_IN_HOSTS.contains(host)) {
-                send(exchange, 401, "{\"error\":\"not signed in\"}");
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            String token = authorization != null ? authorization.replaceFirst("^Bearer ", "") : query.get("access_token");
+            if (SIGN_IN_HOSTS.contains(host) || host.equals("uie.data.broadcaster.example") && path.endsWith("/plus_id")) {
+                JsonObject account = account(token);
+                JsonElement answer = account == null ? null : signIn(path, token, account, body);
+                if (answer == null) send(exchange, 401, "{\"error\":\"not signed in\"}");
+                else send(exchange, 200, GSON.toJson(answer));
+            } else if (host.equals("uie.data.broadcaster.example") && path.endsWith("/uid")) {
+                String agent = String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent"));
+                JsonObject visitor = new JsonObject();
+                visitor.add("cbc:cbc_visitor_id", GSON.toJsonTree(List.of(UUID.nameUUIDFromBytes(agent.getBytes(StandardCharsets.UTF_8)).toString())));
+                send(exchange, 200, GSON.toJson(visitor));
+            } else if (host.equals("logstash.example") || host.equals("stash.newsroom.example")) {
+                send(exchange, 200, "{\"status\":\"ok\"}");
+            } else if (host.equals("cyletra.ca") && path.startsWith("/listen/api/v1/")) {
+                send(exchange, 200, GSON.toJson(listen(path)));
+            } else if (host.equals("radio.example") && path.endsWith(".mp3")) {
+                sendMp3(exchange);
+            } else if (host.equals("img.news.example")) {
+                sendImage(exchange, path);
+            } else if (host.equals("content.news.example") && path.startsWith("/api/v1/")) {
+                JsonObject document = document(path.substring("/api/v1/".length()));
+                send(exchange, document == null ? 404 : 200, document == null ? "{\"error\":\"not found\"}" : GSON.toJson(document));
+            } else if (host.equals("publish.posts.example") && path.endsWith("/oembed")) {
+                JsonObject post = find("publish.posts.example", "posts.json", "url", query.get("url"));
+                send(exchange, post == null ? 404 : 200, post == null ? "{\"error\":\"not found\"}" : GSON.toJson(oembed(post)));
+            } else if (host.equals("api.beta.documentcloud.org") && path.startsWith("/api/documents/")) {
+                JsonObject document = find(host, "documents.json", "id", path.replaceAll("^/api/documents/|/$", ""));
+                send(exchange, document == null ? 404 : 200, document == null ? "{\"error\":\"not found\"}" : GSON.toJson(document));
             } else if (host.equals("graphql.news.example") && path.endsWith("/graphql")) {
                 send(exchange, 200, GSON.toJson(graphQl(GSON.fromJson(body, JsonObject.class))));
             } else if (host.equals("aggregate.news.example") && path.endsWith("/items")) {
@@ -111,6 +154,7 @@ public final class StandInServer {
                 send(exchange, 200, GSON.toJson(categories(query.get("set"))));
             } else {
                 Path file = data.resolve(host).resolve(path.replaceFirst("^/+", "")).normalize();
+                if (Files.isDirectory(file)) file = file.resolve("index.html");
                 if (file.startsWith(data.resolve(host)) && Files.isRegularFile(file)) {
                     send(exchange, 200, Files.readString(file));
                 } else {
@@ -306,6 +350,137 @@ public final class StandInServer {
     private static boolean matchesId(String id, JsonObject item) {
         String sourceId = item.get("sourceId").getAsString();
         return id != null && (id.equals(sourceId) || id.endsWith("/" + sourceId));
+    }
+
+    /** The first entry of a host's data file whose key has the value. */
+    private JsonObject find(String host, String name, String key, String value) throws IOException {
+        for (JsonElement e : read(host, name)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The account of a token that login.news.example/accounts.json lists and no sign-out ended. */
+    private JsonObject account(String token) throws IOException {
+        return token == null || signedOut.contains(token) ? null : find("login.news.example", "accounts.json", "token", token);
+    }
+
+    /**
+     * The sign-in hosts for a listed token: validate, account details, invalidate (the token is
+     * refused from then on), the member's tier, a refreshed token, the plus id of the account.
+     */
+    private JsonElement signIn(String path, String token, JsonObject account, String body) {
+        JsonObject out = new JsonObject();
+        if (path.endsWith("/access_token/validate")) {
+            out.addProperty("access_token", token);
+            out.addProperty("expires_in", Instant.now().plusSeconds(3600).toString());
+        } else if (path.endsWith("/access_token/invalidate")) {
+            signedOut.add(token);
+            out.addProperty("IsPosted", true);
+        } else if (path.endsWith("/auth/account")) {
+            for (String key : new String[] {"Uid", "FirstName", "LastName", "FullName", "Email"}) out.add(key, account.get(key));
+        } else if (path.endsWith("/tier")) {
+            out.add("tier", account.get("tier"));
+        } else if (path.endsWith("/token/refresh")) {
+            out.addProperty("access_token", token);
+            out.addProperty("refresh_token", token);
+            out.addProperty("expires_in", "3600");
+        } else if (path.endsWith("/plus_id") && body.contains(account.get("Uid").getAsString())) {
+            out.add("cbc:cbc_plus_id", GSON.toJsonTree(List.of("plus-" + account.get("Uid").getAsString())));
+        } else {
+            return null;
+        }
+        return out;
+    }
+
+    /**
+     * The listen API: the networks with their streams, or the program queue, whose shows
+     * (hours of the day, UTC, in cyletra.ca/programs.json) are laid on today's date.
+     */
+    private JsonObject listen(String path) throws IOException {
+        JsonArray data = new JsonArray();
+        if (path.endsWith("/networks")) {
+            data = read("cyletra.ca", "networks.json");
+        } else if (path.endsWith("/program-queue")) {
+            long today = LocalDate.now(ZoneOffset.UTC).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+            for (JsonElement e : read("cyletra.ca", "programs.json")) {
+                JsonObject show = e.getAsJsonObject().deepCopy();
+                show.addProperty("epochStart", today + show.remove("startHour").getAsLong() * 3_600_000);
+                show.addProperty("epochEnd", today + show.remove("endHour").getAsLong() * 3_600_000 - 1);
+                data.add(show);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("status", "ok");
+        out.add("data", data);
+        return out;
+    }
+
+    /** The story document of content.news.example/api/v1/&lt;id&gt;, from the content-API item. */
+    private JsonObject document(String id) throws IOException {
+        for (JsonElement e : read("aggregate.news.example", "items.json")) {
+            JsonObject item = node(e.getAsJsonObject());
+            if (!matchesId(id, item)) continue;
+            JsonObject document = new JsonObject();
+            document.add("type", item.get("type"));
+            document.add("originalheadline", item.get("title"));
+            document.add("shareheadline", item.get("title"));
+            document.add("summary", item.get("description"));
+            document.add("url", item.get("url"));
+            document.add("headlineimage", item.get("imageLarge"));
+            JsonArray categories = item.getAsJsonArray("categories");
+            if (categories.size() > 0) document.add("tracking", categories.get(0).getAsJsonObject().get("trackingMetadata"));
+            return document;
+        }
+        return null;
+    }
+
+    /** The oEmbed answer for one post: its text as the embed's html. */
+    private static JsonObject oembed(JsonObject post) {
+        JsonObject out = new JsonObject();
+        out.add("url", post.get("url"));
+        out.add("author_name", post.get("author_name"));
+        out.addProperty("author_url", post.get("url").getAsString().replaceFirst("/status/.*", ""));
+        out.addProperty("html", "<blockquote><p>" + post.get("text").getAsString() + "</p>&mdash; "
+                + post.get("author_name").getAsString() + "</blockquote>");
+        out.addProperty("width", 550);
+        out.addProperty("provider_name", "Posts");
+        out.addProperty("version", "1.0");
+        return out;
+    }
+
+    /** A plain grey placeholder, sized by the ratio the path names (1x1 or 16x9). */
+    private static void sendImage(HttpExchange exchange, String path) throws IOException {
+        boolean square = path.contains("1x1");
+        BufferedImage image = new BufferedImage(square ? 200 : 320, 180, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x9e9e9e));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        String format = path.endsWith(".png") ? "png" : "jpg";
+        ImageIO.write(image, format, out);
+        exchange.getResponseHeaders().set("Content-Type", "image/" + (format.equals("png") ? "png" : "jpeg"));
+        exchange.sendResponseHeaders(200, out.size());
+        exchange.getResponseBody().write(out.toByteArray());
+        exchange.close();
+    }
+
+    /**
+     * A progressive MP3 stream of 30 seconds of silence: MPEG-1 layer III frames (128 kbit/s,
+     * 44.1 kHz, 417 bytes each) whose side information is all zero, which decoders play as silence.
+     */
+    private static void sendMp3(HttpExchange exchange) throws IOException {
+        byte[] frame = new byte[417];
+        frame[0] = (byte) 0xFF;
+        frame[1] = (byte) 0xFB;
+        frame[2] = (byte) 0x90;
+        frame[3] = (byte) 0x64;
+        int frames = 30 * 44100 / 1152;
+        exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+        exchange.sendResponseHeaders(200, (long) frames * frame.length);
+        for (int i = 0; i < frames; i++) exchange.getResponseBody().write(frame);
+        exchange.close();
     }
 
     private static List<String> list(String commaSeparated) {
