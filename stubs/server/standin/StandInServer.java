@@ -50,7 +50,8 @@ import javax.net.ssl.SSLContext;
  * <ul>
  *   <li>the content API (aggregate.news.example): {@code items} filtered and paged by the request's
  *   parameters, {@code categories} by set;</li>
- *   <li>GraphQL (graphql.news.example/graphql): stories by source id, aliased lineup queries;</li>
+ *   <li>GraphQL (graphql.news.example/graphql): stories by source id, aliased lineup queries; the
+ *   schedule (graphql.news.example/schedule);</li>
  *   <li>the sign-in hosts and the plus id: the tokens of login.news.example/accounts.json until
  *   signed out, every other token refused; the visitor id, from the client's user agent;</li>
  *   <li>the listen API (cyletra.ca), its MP3 streams (radio.example), placeholder images
@@ -146,6 +147,8 @@ public final class StandInServer {
             } else if (host.equals("api.beta.documentcloud.org") && path.startsWith("/api/documents/")) {
                 JsonObject document = find(host, "documents.json", "id", path.replaceAll("^/api/documents/|/$", ""));
                 send(exchange, document == null ? 404 : 200, document == null ? "{\"error\":\"not found\"}" : GSON.toJson(document));
+            } else if (host.equals("graphql.news.example") && path.endsWith("/schedule")) {
+                send(exchange, 200, GSON.toJson(schedule()));
             } else if (host.equals("graphql.news.example") && path.endsWith("/graphql")) {
                 send(exchange, 200, GSON.toJson(graphQl(GSON.fromJson(body, JsonObject.class))));
             } else if (host.equals("aggregate.news.example") && path.endsWith("/items")) {
@@ -413,6 +416,21 @@ public final class StandInServer {
         JsonObject out = new JsonObject();
         out.addProperty("status", "ok");
         out.add("data", data);
+        return out;
+    }
+
+    /** The schedule rows of graphql.news.example/schedule.json (hours of the day, UTC) laid on today. */
+    private JsonObject schedule() throws IOException {
+        JsonArray rows = new JsonArray();
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        for (JsonElement e : read("graphql.news.example", "schedule.json")) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            row.addProperty("stt", today.atStartOfDay(ZoneOffset.UTC).plusHours(row.remove("startHour").getAsLong()).toOffsetDateTime().toString());
+            row.addProperty("end", today.atStartOfDay(ZoneOffset.UTC).plusHours(row.remove("endHour").getAsLong()).toOffsetDateTime().toString());
+            rows.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("schedule", rows);
         return out;
     }
 

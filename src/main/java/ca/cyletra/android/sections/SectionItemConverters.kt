@@ -2,13 +2,17 @@ package ca.cyletra.android.sections
 
 import androidx.room.TypeConverter
 import ca.cyletra.aggregate.Category
+import ca.cyletra.android.model.CategoryConfigJsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * Stores the remote-config item and the category of a [SectionItem] as JSON.
  */
 class SectionItemConverters {
-    private val moshi = Moshi.Builder().build()
+    // Built as the remote-config service builds its Moshi: the sub-tabs and tracking of an item
+    // have no generated adapter.
+    private val moshi = Moshi.Builder().add(CategoryConfigJsonAdapter()).add(KotlinJsonAdapterFactory()).build()
     private val itemAdapter = moshi.adapter(RemoteConfigSectionsItem::class.java)
     private val categoryAdapter = moshi.adapter(Category::class.java)
 

@@ -54,7 +54,7 @@ class BucketMapper {
             val items = keyedRequest?.let { lineups?.data?.get(it.key) }?.nodes.orEmpty()
             Bucket(
                 BucketStandalone(screenName = screenName, position = position, configuration = configuration),
-                items.map { LineupItem(it.toAggregateItem(screenName)) }
+                items.map { LineupItem(it.toAggregateItem(screenName, keyedRequest?.key)) }
             )
         }
         return ScreenWithBuckets(screen, buckets)
@@ -75,10 +75,11 @@ class BucketMapper {
         }
 
     private fun GraphQlContentItemsResponse.ContentItemsContainer.ContentItem.toAggregateItem(
-        screenName: String
+        screenName: String,
+        bucketKey: String?
     ) = AggregateItem(
         screenName = screenName,
-        subscreenName = null,
+        subscreenName = bucketKey,
         id = id,
         type = type,
         source = source,

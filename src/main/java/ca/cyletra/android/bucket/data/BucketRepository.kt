@@ -9,6 +9,7 @@ import ca.cyletra.android.data.db.ScreenWithBucketsDao
 import ca.cyletra.android.data.db.SessionCacheContentFlush
 import ca.cyletra.android.data.entities.Bucket
 import ca.cyletra.android.data.entities.ScreenWithBuckets
+import ca.cyletra.android.lineup.LineupItem
 import ca.cyletra.android.data.service.ContentItemsGraphQlRequest
 import ca.cyletra.android.data.service.GraphQlService
 import ca.cyletra.android.data.service.RemoteConfigService
@@ -37,7 +38,11 @@ class BucketRepository(
         val output: MutableLiveData<ScreenWithBuckets> = MutableLiveData(screenWithBuckets)
 
         screenWithBuckets?.also { screen ->
-            val filteredBuckets = screen.buckets.mapNotNull {
+            val items = dao.queryItems(screen.screen.name).groupBy { it.subscreenName }
+            val filteredBuckets = screen.buckets.map { bucket ->
+                val key = bucket.configuration.keyedAggregateRequest?.key
+                Bucket(bucket.bucketStandalone, items[key].orEmpty().map { LineupItem(it) })
+            }.mapNotNull {
                 // Dismissed ids are read again for each bucket. A bucket with no context card is
                 // tested with a null id.
                 val dismissedIds = cbcSharedPreferencesDelegate.dismissedIds

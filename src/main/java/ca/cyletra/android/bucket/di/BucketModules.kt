@@ -1,5 +1,7 @@
 package ca.cyletra.android.bucket.di
 
+import ca.cyletra.android.bucket.data.BucketMapper
+import ca.cyletra.android.bucket.data.BucketRepository
 import ca.cyletra.android.bucket.navigation.BucketAction
 import ca.cyletra.android.bucket.navigation.BucketDestination
 import ca.cyletra.android.bucket.navigation.MultiLayoutContextCardNavActionHandler
@@ -19,6 +21,8 @@ import org.koin.dsl.module
  */
 object BucketModules {
     val bucket = module {
+        single { BucketMapper() }
+        single { BucketRepository(get(), get(), get(), get(), get(), get(), get()) }
         single { ScreenNavActionHandler(get()) } bind NavActionHandler::class
         // getAll gathers every Action and Destination, as the factory expects.
         single { MultiLayoutGraphCreatorFactory(getAll<Action>(), getAll<Destination>()) } bind GraphCreator.Factory::class

@@ -15,6 +15,8 @@ import ca.cyletra.android.data.entities.DeepLinkLineup
 import ca.cyletra.android.data.entities.Screen
 import ca.cyletra.android.lineup.LineupItemDao
 import ca.cyletra.android.model.Alert
+import ca.cyletra.android.sections.SectionItem
+import ca.cyletra.android.sections.SectionItemDao
 
 @Database(
     entities = [
@@ -26,6 +28,7 @@ import ca.cyletra.android.model.Alert
         BucketStandalone::class,
         ContinuousStories::class,
         Alert::class,
+        SectionItem::class,
     ],
     version = 1,
     exportSchema = false
@@ -38,6 +41,7 @@ abstract class CbcDatabase : RoomDatabase() {
     abstract fun screenWithBucketsDao(): ScreenWithBucketsDao
     abstract fun continuousStoryDao(): ContinuousStoryDao
     abstract fun alertDao(): AlertDao
+    abstract fun sectionItemDao(): SectionItemDao
 
     /**
      * The older DAO of the deep-link lineups table, kept with its committed implementation

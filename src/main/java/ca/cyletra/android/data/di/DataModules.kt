@@ -47,6 +47,7 @@ object DataModules {
         single { get<CbcDatabase>().screenWithBucketsDao() }
         single { get<CbcDatabase>().continuousStoryDao() }
         single { get<CbcDatabase>().alertDao() }
+        single { get<CbcDatabase>().sectionItemDao() }
         single { Transactor(get<CbcDatabase>()) }
         single { SessionCacheContentFlush(get(), get()) }
 

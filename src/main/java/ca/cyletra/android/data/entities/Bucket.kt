@@ -6,8 +6,8 @@ import ca.cyletra.android.lineup.LineupItem
 import ca.cyletra.android.model.BucketConfiguration
 
 /**
- * A stored bucket with the lineup items it shows. The items are not stored with the bucket; the
- * bucket mapper fills them in, and a bucket read from the database has none.
+ * A stored bucket with the lineup items it shows. The items are stored apart, under the screen's
+ * name and the bucket's request name; BucketRepository attaches them when it reads the screen.
  */
 data class Bucket(
     @Embedded val bucketStandalone: BucketStandalone,

@@ -1,6 +1,13 @@
 package ca.cyletra.android.data.service
 
+import ca.cyletra.android.data.model.ScheduleResponse
+
+import retrofit2.http.GET
+
 /**
- * Built by RetrofitHelper; nothing in the app calls an endpoint on it.
+ * The schedule rows, on the base URL RetrofitHelper.getScheduleService gives it.
  */
-interface ScheduleService
+interface ScheduleService {
+    @GET("schedule")
+    suspend fun getSchedule(): ScheduleResponse
+}

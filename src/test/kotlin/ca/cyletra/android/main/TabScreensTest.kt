@@ -1,0 +1,99 @@
+package ca.cyletra.android.main
+
+import android.app.AlarmManager
+import android.content.Context
+import android.view.View
+import ca.cyletra.android.AppTest
+import ca.cyletra.android.R
+import ca.cyletra.android.StandIn
+import ca.cyletra.android.navigation.NavigationConfigRepository
+import ca.cyletra.android.settle
+import ca.cyletra.android.textViews
+import ca.cyletra.android.ui.StoryActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+
+/** The tabs of the stand-in's navigation config: sections, buckets, the pager and the schedule. */
+class TabScreensTest : AppTest() {
+
+    private fun openTab(title: String): MainActivity2 {
+        StandIn.start()
+        runBlocking { GlobalContext.get().get<NavigationConfigRepository>().fetchAndPersist() }
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        settle()
+        val tabs = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        tabs.selectedItemId = (0 until tabs.menu.size()).map { tabs.menu.getItem(it) }.first { it.title == title }.itemId
+        settle()
+        return main
+    }
+
+    private fun MainActivity2.texts() = textViews(window.decorView).map { it.text.toString() }
+
+    /** Taps the row (the nearest clickable view) that shows [text]. */
+    private fun MainActivity2.tap(text: String) {
+        var view: View = textViews(window.decorView).first { it.text.toString() == text }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        settle()
+    }
+
+    @Test
+    fun sectionsTabListsItsSectionsAndARowOpensItsLineup() {
+        val main = openTab("Sections")
+        assertTrue(main.texts().containsAll(listOf("World", "Politics", "Top picks", "Weekend", "More sections")))
+
+        main.tap("World")
+
+        assertTrue(main.texts().contains("Harbour bridge reopens after two-year repair"))
+    }
+
+    @Test
+    fun multiLayoutRowShowsItsBucketsWithTheirItems() {
+        val main = openTab("Sections")
+        main.tap("Top picks")
+
+        val texts = main.texts()
+        assertTrue(texts.containsAll(listOf("Top stories", "Harbour bridge reopens after two-year repair")))
+    }
+
+    @Test
+    fun subNavigationSecondTabShowsItsLineup() {
+        val main = openTab("Watch")
+        main.tap("World")
+
+        assertTrue(main.texts().contains("Harbour bridge reopens after two-year repair"))
+    }
+
+    @Test
+    fun scheduleListsRowsWithTimesAndAReminderSetsAnAlarmUntilUndone() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val main = openTab("Schedule")
+        val start = LocalDate.now(ZoneOffset.UTC).atStartOfDay(ZoneOffset.UTC).plusHours(14)
+        val time = start.withZoneSameInstant(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("h:mm a"))
+        assertTrue(main.texts().containsAll(listOf("Council votes on the transit plan", time)))
+
+        var row: View = textViews(main.window.decorView).first { it.text == "Council votes on the transit plan" }
+        while (row.findViewById<View>(R.id.scheduleReminder) == null) row = row.parent as View
+        row.findViewById<View>(R.id.scheduleReminder).performClick()
+        settle()
+        val alarms = shadowOf(main.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        assertEquals(start.toInstant().toEpochMilli(), alarms.scheduledAlarms.single().triggerAtTime)
+
+        main.tap(main.getString(R.string.undo))
+        assertEquals(0, alarms.scheduledAlarms.size)
+
+        main.tap("Council votes on the transit plan")
+        assertEquals(StoryActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+}
