@@ -2,6 +2,7 @@ package ca.cyletra.android.sections
 
 import androidx.fragment.app.Fragment
 import ca.cyletra.android.navigation.Action
+import ca.cyletra.android.news.refresh.sections.NestedRegionsItemConverter
 import ca.cyletra.android.navigation.Destination
 import ca.cyletra.android.navigation.GraphCreator
 import ca.cyletra.android.navigation.NavActionHandler
@@ -19,6 +20,9 @@ import org.koin.dsl.module
 val sectionsModule = module {
     single<SectionsRepository> { RemoteConfigSectionsRepository(get(), get<SectionItemDao>(), get()) }
     single { SectionsTabTitleExperiment(get()) }
+    single { ItemConverterDelegate(getAll()) }
+    single { DefaultItemConverter() } bind ItemConverter::class
+    single { NestedRegionsItemConverter() } bind ItemConverter::class
     single { SectionsGraphCreatorFactory(getAll<Action>(), getAll<Destination>()) } bind GraphCreator.Factory::class
     single { NestedSectionsNavActionHandler() } bind NavActionHandler::class
     single { SectionsAction() } bind Action::class
@@ -26,7 +30,7 @@ val sectionsModule = module {
     single {
         object : FragmentFactoryParams {
             override val clazz: Class<out Fragment> = SectionsFragment::class.java
-            override val creator: () -> Fragment = { SectionsFragment(get()) }
+            override val creator: () -> Fragment = { SectionsFragment(get(), get(), get()) }
         }
     } bind FragmentFactoryParams::class
 }

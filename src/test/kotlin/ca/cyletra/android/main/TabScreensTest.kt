@@ -59,6 +59,17 @@ class TabScreensTest : AppTest() {
     }
 
     @Test
+    fun aCategorySetRowListsItsCategoriesAndOneOpensItsLineup() {
+        val main = openTab("Sections")
+        main.tap("Regions")
+        assertTrue(main.texts().containsAll(listOf("British Columbia", "Montreal", "Toronto")))
+
+        main.tap("Toronto")
+
+        assertTrue(main.texts().contains("City council votes on transit expansion"))
+    }
+
+    @Test
     fun multiLayoutRowShowsItsBucketsWithTheirItems() {
         val main = openTab("Sections")
         main.tap("Top picks")
