@@ -15,9 +15,13 @@ import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
+import ca.cyletra.aggregate.AggregateRequest
+import ca.cyletra.aggregate.Tracking
 import ca.cyletra.analytics.FeatureName
 import ca.cyletra.android.R
 import ca.cyletra.android.bucket.navigation.ScreenNavDetails
+import ca.cyletra.android.bucket.ui.BucketFragment
+import ca.cyletra.android.lineup.navigation.LineupNavDetails
 import ca.cyletra.android.cast.CbcCastUtils
 import ca.cyletra.android.core.CbcApplication
 import ca.cyletra.android.customtab.CustomTab
@@ -69,7 +73,8 @@ import org.koin.java.KoinJavaComponent
 class MainActivity2 :
     TextSettingsActivity(),
     NavDetailsHandler,
-    MiniMediaFragment.MiniMediaListener {
+    MiniMediaFragment.MiniMediaListener,
+    BucketFragment.Callbacks {
 
     /**
      * Resolved from the Koin root scope.
@@ -333,6 +338,15 @@ class MainActivity2 :
 
     override fun onOptionsItemSelected(item: MenuItem) =
         delegate.onOptionsItemSelected(item) || super.onOptionsItemSelected(item)
+
+    override fun goToSection(title: String, tracking: Tracking?, aggregateRequest: AggregateRequest, featureName: FeatureName) {
+        val sectionTracking = tracking ?: Tracking.Builder(
+            getString(R.string.tracking_product), getString(R.string.tracking_content_type_index)
+        ).subsection1(title).build()
+        handleNavDetails(LineupNavDetails(title, sectionTracking, aggregateRequest, featureName))
+    }
+
+    override fun openUserSettingScreen(setting: UserSetting) = handleNavDetails(UserSettingNavDetails(setting))
 
     override fun handleNavDetails(navDetails: NavDetails) {
         val currentNavController = delegate.currentNavController() ?: return
