@@ -258,7 +258,7 @@ class SettingsDelegate(
         prefs.legacyPrefs.edit().putBoolean(key, isOn).apply()
     }
 
-    private companion object {
+    internal companion object {
         const val KEY_IN_APP_UPDATE = "key_in_app_update"
         const val KEY_SWIPE_TO_SHARE = "key_swipe_to_share"
         const val KEY_TEXT_SIZE_ENABLED = "key_text_size_enabled"

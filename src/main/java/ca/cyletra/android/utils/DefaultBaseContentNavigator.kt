@@ -51,7 +51,7 @@ abstract class DefaultBaseContentNavigator(
             storyActivityClass
         } else {
             extras.putString("key_data_uri", PolopolyRouterFragment.buildRouterUri(contentId, null).toString())
-            if (content.type == "gallery") photoGalleryActivityClass else storyActivityClass
+            if (content.type == "photogallery") photoGalleryActivityClass else storyActivityClass
         }
         activity.startActivity(Intent(activity, screen).putExtras(extras))
     }

@@ -13,9 +13,10 @@ import com.google.gson.Gson
 
 /**
  * Turns the story models into story-table rows, one per attribute: data1 the story id, data2 the
- * attribute name, data3 its value (the model as JSON where it has no single value). Embedded card
- * carousels and document clouds also get their ids in data6 and data8, and lead media its image in
- * data11. Every row carries the story's sharing columns and ad hierarchy.
+ * attribute name, data3 its value (the model as JSON where it has no single value). The body gives
+ * one row per part, in order, named like the other models by its class, an embed by its type.
+ * Embedded card carousels and document clouds also get their ids in data6 and data8, and lead media
+ * its image in data11. Every row carries the story's sharing columns and ad hierarchy.
  */
 class GqlHandlerStoryStrategyImpl : IGqlHandlerStrategy {
 
@@ -42,13 +43,12 @@ class GqlHandlerStoryStrategyImpl : IGqlHandlerStrategy {
                 is Headline -> row("headline", model.title)
                 is LastUpdatedDate -> row("lastupdate", model.updatedAt?.toString())
                 is LeadMedia -> row("leadmedia", model.mediaUrl).put("data11", model.thumbnailUrl)
-                is BodyContent -> {
-                    row("body", gson.toJson(model))
-                    model.bodyComponents.filterIsInstance<EmbeddedContentModel>().forEach {
-                        when (it.type) {
-                            "cardcarousel" -> row("cardcarousel", gson.toJson(it)).put("data6", it.id)
-                            "documentcloud" -> row("documentcloud", gson.toJson(it)).put("data8", it.documentNumber)
-                        }
+                is BodyContent -> model.bodyComponents.forEach {
+                    val embed = it as? EmbeddedContentModel
+                    val part = row(embed?.type ?: it.javaClass.simpleName.lowercase(), gson.toJson(it))
+                    when (embed?.type) {
+                        "cardcarousel" -> part.put("data6", embed.id)
+                        "documentcloud" -> part.put("data8", embed.documentNumber)
                     }
                 }
                 else -> row(model.javaClass.simpleName.lowercase(), gson.toJson(model))
