@@ -156,7 +156,8 @@ class PolopolyRouterFragment : Fragment() {
             }
             "photogallerymodel" -> parse<PhotoGalleryModel>(value).run {
                 addImage(bigPicUrl ?: picUrl, headline)
-                addText(listOfNotNull(description, credit).joinToString("\n"), html = true)
+                addText(description, html = true)
+                addText(credit)
             }
             "mediaitemmodel" -> parse<MediaItemModel>(value).takeIf { it.type == "photogallery" }?.run {
                 addImage(imageUrl, headline)
