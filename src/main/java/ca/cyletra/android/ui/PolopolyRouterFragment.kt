@@ -103,6 +103,8 @@ class PolopolyRouterFragment : Fragment() {
 
     override fun onDestroyView() {
         requireContext().contentResolver.unregisterContentObserver(documentObserver)
+        readVerb = null
+        depthPointer = null
         super.onDestroyView()
     }
 
@@ -182,7 +184,7 @@ class PolopolyRouterFragment : Fragment() {
     private inline fun <reified T> parse(json: String): T = gson.fromJson(json, T::class.java)
 
     private fun addText(text: String?, html: Boolean = false): TextView = TextView(requireContext()).apply {
-        this.text = if (html) HtmlCompat.fromHtml(text.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT) else text
+        this.text = if (html) HtmlCompat.fromHtml(text.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT).trim() else text
         column.addView(this)
     }
 

@@ -26,7 +26,12 @@ class StoryScreenTest : AppTest() {
     /** Taps the home lineup's card with this title; gives the intent the app started. */
     private fun tapCard(main: MainActivity2, title: String): Intent {
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }.performClick()
+        val card = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            settle(1)
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { title in texts(it) }
+        }
+        card.performClick()
         settle(2)
         return shadowOf(main).nextStartedActivity
     }
