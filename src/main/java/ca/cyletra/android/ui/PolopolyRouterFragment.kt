@@ -116,6 +116,8 @@ class PolopolyRouterFragment : Fragment() {
         val context = requireContext().applicationContext
         viewLifecycleOwner.lifecycleScope.launch {
             val rows = withContext(Dispatchers.IO) {
+                // Counted before the parse, which offers the sign-in prompt on every fourth story.
+                if (countRead) Injector.provideSessionStoriesCounter(context).updateCount()
                 if (fetch) PolopolyHelper(context).processUpdate(
                     PolopolyHelper.buildDataUri(if (isGallery) "photogallery" else "story", id), Bundle()
                 )
@@ -124,21 +126,17 @@ class PolopolyRouterFragment : Fragment() {
                         .onEach { DatabaseUtils.cursorRowToContentValues(cursor, it) }.toList()
                 }.orEmpty()
             }
+            if (fetch) context.contentResolver.registerContentObserver(storeUri(id), true, documentObserver)
             column.removeAllViews()
             rows.forEach { show(id, it) }
             if (countRead && rows.any { it.getAsString("data2") in READ_KINDS && it.getAsString("data3") != null }) {
                 countStoryRead(context)
             }
-            if (fetch) context.contentResolver.registerContentObserver(storeUri(id), true, documentObserver)
         }
     }
 
-    /**
-     * A story read counts for the session (the parser's sign-in prompt comes every fourth story)
-     * and for the rating prompt, which the main screen offers on return after the fifth.
-     */
+    /** A story read counts for the rating prompt, which the main screen offers on return after the fifth. */
     private fun countStoryRead(context: android.content.Context) {
-        Injector.provideSessionStoriesCounter(context).updateCount()
         val prefs = CbcSharedPreferences.getInstance(context).legacyPrefs
         prefs.edit().putInt(KEY_RATING_COUNT, prefs.getInt(KEY_RATING_COUNT, 0) + 1).apply()
     }

@@ -11,11 +11,13 @@ import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.news.refresh.inapprating.InAppRatingDialogFragment
 import ca.cyletra.android.settle
 import ca.cyletra.android.textViews
+import ca.cyletra.android.utils.CbcSharedPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -69,12 +71,14 @@ class StoryScreenTest : AppTest() {
     }
 
     @Test
-    fun theFifthStoryReadShowsTheRatingDialogOnReturn() {
+    fun theFourthStoryOffersSignInAndTheFifthShowsTheRatingDialogOnReturn() {
         val main = openMain()
         repeat(5) { read ->
             val intent = tapCard(main.get(), HEADLINE)
             main.pause()
-            Robolectric.buildActivity(StoryActivity::class.java, intent).setup().also { settle() }.pause().stop()
+            val story = Robolectric.buildActivity(StoryActivity::class.java, intent).setup().also { settle() }
+            assertEquals(read == 3, "Sign in" in texts(story.get().window.decorView))
+            story.pause().stop()
             main.resume()
             settle(2)
             val dialogShown = main.get().supportFragmentManager.fragments.any { it.hostsRatingDialog() }
@@ -93,6 +97,15 @@ class StoryScreenTest : AppTest() {
         settle()
 
         assertFalse(story.isFinishing)
+    }
+
+    @Test
+    fun theChosenTextSizeScalesTheStoryScreensText() {
+        CbcSharedPreferences.getInstance(RuntimeEnvironment.getApplication()).legacyPrefs.edit()
+            .putBoolean("key_text_size_enabled", true).putInt("key_text_size_step", 2).commit()
+        val story = Robolectric.buildActivity(StoryActivity::class.java, Intent()).setup().get()
+
+        assertEquals(1.25f, story.resources.configuration.fontScale)
     }
 
     private companion object {
