@@ -50,6 +50,7 @@ import ca.cyletra.android.twitter.TwitterClient
 import ca.cyletra.android.utils.BaseContentNavigator
 import ca.cyletra.android.utils.CbcSharedPreferences
 import ca.cyletra.android.utils.CbcTracking
+import ca.cyletra.android.utils.CbcUtils
 import ca.cyletra.android.utils.Injector
 import ca.cyletra.core.BaseContent
 import ca.cyletra.logging.Logger
@@ -166,9 +167,9 @@ class PolopolyRouterFragment : Fragment() {
             "similarstorymodel" -> parse<SimilarStoryModel>(value).run {
                 addText(headline).setOnClickListener { open(content(mediaId, subType, headline, url, embedTypes)) }
             }
+            // The parser puts a related link's title in livePrefix and its source id in headline.
             "relatedlinksmodel" -> parse<RelatedLinksModel>(value).run {
-                addText(listOfNotNull(livePrefix, headline).joinToString(" "))
-                    .setOnClickListener { open(content(null, type ?: "story", headline, url, null)) }
+                addText(livePrefix).setOnClickListener { open(content(headline, type ?: "story", livePrefix, url, null)) }
             }
             "twitter" -> showTweet(parse<EmbeddedContentModel>(value))
             "documentcloud" -> showDocument(storyId, row, parse<EmbeddedContentModel>(value))
@@ -199,7 +200,8 @@ class PolopolyRouterFragment : Fragment() {
         val url = tweet.url ?: return
         val holder = LinearLayout(requireContext()).also { column.addView(it) }
         viewLifecycleOwner.lifecycleScope.launch {
-            val html = getKoin().get<TwitterClient>().getEmbeddedTweetHtml(url, TweetTheme.LIGHT, false, true)
+            val theme = if (CbcUtils.CURRENT_THEME_DARK) TweetTheme.DARK else TweetTheme.LIGHT
+            val html = getKoin().get<TwitterClient>().getEmbeddedTweetHtml(url, theme, false, true)
             html?.let { WebView(requireContext()).apply { loadDataWithBaseURL(url, it, "text/html", "utf-8", null) } }
                 ?.let { holder.addView(it) }
         }
@@ -219,7 +221,8 @@ class PolopolyRouterFragment : Fragment() {
             ViewModelProvider(this)[DocumentCloudViewModel::class.java].fetchAndStoreDocumentCloudItem(storyId, number)
         } else if (metadata != "error_fetching_metadata") {
             val documentCloud = Moshi.Builder().build().adapter(DocumentCloud::class.java).fromJson(metadata) ?: return
-            DocumentCloudImage.createList(documentCloud, DocumentCloudImage.Size.NORMAL).forEach { addImage(it.imageUrl, documentCloud.title) }
+            DocumentCloudImage.createList(documentCloud, DocumentCloudImage.Size.NORMAL)
+                .forEach { addImage(it.imageUrl, documentCloud.title) }
         }
     }
 
