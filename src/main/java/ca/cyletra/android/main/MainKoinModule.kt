@@ -1,5 +1,6 @@
 package ca.cyletra.android.main
 
+import ca.cyletra.android.R
 import ca.cyletra.android.core.RemoteAppConfigDependentInitializer
 import ca.cyletra.android.core.RemoteAppConfigInitializer
 import ca.cyletra.android.main.delegates.BottomNavigationDelegate
@@ -24,6 +25,8 @@ import ca.cyletra.android.ui.MediaQuery
 import ca.cyletra.android.ui.ScrollViewModel
 import ca.cyletra.android.ui.TextStyleSetter
 import ca.cyletra.android.utils.CMPDelegate
+import ca.cyletra.android.utils.CbcSharedPreferences
+import ca.cyletra.android.utils.changes
 import ca.cyletra.android.utils.FragmentFactoryParams
 import ca.cyletra.android.utils.ICMPDelegate
 import ca.cyletra.android.utils.Initializer
@@ -56,7 +59,12 @@ val mainKoinModule = module {
     single { NavActionHandlerDelegate(getAll<NavActionHandler>()) }
     single { AppFragmentFactory(getAll<FragmentFactoryParams>().associate { it.clazz to it.creator }) }
     single { ScrollViewModel.Factory() }
-    single { MainViewModel.Factory(get(), get(), get()) }
+    single {
+        MainViewModel.Factory(
+            get(), get(), get(),
+            get<CbcSharedPreferences>().legacyPrefs.changes(androidContext().getString(R.string.key_dark_theme))
+        )
+    }
     single {
         MainDelegate.Factory(
             get(), get(), get(), get(), get(), get(), get(), get()

@@ -17,16 +17,23 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * The main screen's events: in-app update and review, the signed-in member and the theme toggle
+ * The main screen's events: theme changes, in-app update and review, the signed-in member and the theme toggle
  * tooltip.
  */
 class MainViewModel(
     private val authenticationRepository: AuthenticationRepository,
     private val inAppUpdateRepository: InAppUpdateRepository,
-    private val inAppReviewRepository: InAppReviewRepository
+    private val inAppReviewRepository: InAppReviewRepository,
+    themeChanges: Flow<String>
 ) : ViewModel() {
 
-    val recreations: LiveData<Event<Unit>> = MutableLiveData()
+    private val _recreations = MutableLiveData<Event<Unit>>()
+    val recreations: LiveData<Event<Unit>> = _recreations
+
+    init {
+        // A changed theme preference recreates the screen in the new theme.
+        viewModelScope.launch { themeChanges.collect { _recreations.value = Event(Unit) } }
+    }
 
     private val _inAppRatingEvent = MutableLiveData<Event<Unit>>()
     val inAppRatingEvent: LiveData<Event<Unit>> = _inAppRatingEvent
@@ -94,10 +101,11 @@ class MainViewModel(
     class Factory(
         private val authenticationRepository: AuthenticationRepository,
         private val inAppUpdateRepository: InAppUpdateRepository,
-        private val inAppReviewRepository: InAppReviewRepository
+        private val inAppReviewRepository: InAppReviewRepository,
+        private val themeChanges: Flow<String>
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            MainViewModel(authenticationRepository, inAppUpdateRepository, inAppReviewRepository) as T
+            MainViewModel(authenticationRepository, inAppUpdateRepository, inAppReviewRepository, themeChanges) as T
     }
 }

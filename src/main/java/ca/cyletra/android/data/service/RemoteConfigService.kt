@@ -2,6 +2,7 @@ package ca.cyletra.android.data.service
 
 import ca.cyletra.android.data.entities.DeepLinkLineup
 import ca.cyletra.android.data.model.RemoteAppConfig
+import ca.cyletra.android.experiments.data.ExperimentsConfig
 import ca.cyletra.android.model.Alert
 import ca.cyletra.android.model.RemoteConfigBuckets
 import ca.cyletra.android.sections.RemoteConfigSection
@@ -36,6 +37,9 @@ interface RemoteConfigService {
 
     @GET("alert_settings.json")
     suspend fun getAlertSettings(): AlertSettings
+
+    @GET("experiments_config.json")
+    suspend fun getExperimentsConfig(): ExperimentsConfig
 
     @GET("{filename}")
     suspend fun fetchRemoteAppConfig(@Path("filename") filename: String): RemoteAppConfig

@@ -26,13 +26,14 @@ class SettingsViewModel(
     }
 
     /**
-     * Without the membership feature the state is NotEnabled; otherwise it follows the stored
-     * user details.
+     * Without the membership feature the state is NotEnabled; otherwise the user is signed in when
+     * any user detail is stored.
      */
     fun loadAuthenticationState() {
         state.value = when {
             !authenticationHelper.isMembershipFeatureEnabled() -> AuthenticationState.NotEnabled
-            else -> loginHelper.getUserDetails()?.let { AuthenticationState.Authenticated(it) }
+            else -> loginHelper.takeIf { it.isUserDetailsAvailable() }?.getUserDetails()
+                ?.let { AuthenticationState.Authenticated(it) }
                 ?: AuthenticationState.UnAuthenticated
         }
     }

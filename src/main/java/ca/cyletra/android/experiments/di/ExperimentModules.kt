@@ -1,18 +1,21 @@
 package ca.cyletra.android.experiments.di
 
-import ca.cyletra.android.experiments.data.ExperimentOwner
 import ca.cyletra.android.experiments.data.ExperimentVendor
+import ca.cyletra.android.experiments.data.ExperimentsConfigInitializer
+import ca.cyletra.android.experiments.data.ExperimentsConfigRepository
+import ca.cyletra.android.experiments.data.RemoteConfigExperimentsConfigRepository
+import ca.cyletra.android.utils.ApplicationScope
+import ca.cyletra.android.utils.Initializer
+import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 object ExperimentModules {
 
     val experiments = module {
-        // No experiment vendor service is reachable from the app, so no owner is in an
-        // experiment and every owner keeps its defaults.
-        single<ExperimentVendor> {
-            object : ExperimentVendor {
-                override fun getExperiment(owner: ExperimentOwner) = null
-            }
-        }
+        // The experiments config, fetched at start, tells every owner its experiment.
+        single { RemoteConfigExperimentsConfigRepository(get()) } binds
+            arrayOf(ExperimentsConfigRepository::class, ExperimentVendor::class)
+        single { ExperimentsConfigInitializer(get(), ApplicationScope) } bind Initializer::class
     }
 }

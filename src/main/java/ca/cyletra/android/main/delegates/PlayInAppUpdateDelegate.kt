@@ -12,8 +12,8 @@ import com.google.android.material.snackbar.Snackbar
 import java.util.concurrent.TimeUnit
 
 /**
- * Offers the store page when the remote config enables in-app update, at most once per
- * inAppUpdateNotifyUserDaysInterval days. The Play in-app update library is not served here, so
+ * Offers the store page when the remote config enables in-app update and the user has turned it on
+ * in settings, at most once per inAppUpdateNotifyUserDaysInterval days. The Play in-app update library is not served here, so
  * the offer is a snackbar anchored on [anchor].
  */
 class PlayInAppUpdateDelegate(
@@ -26,6 +26,7 @@ class PlayInAppUpdateDelegate(
 
     fun setupInAppUpdate(remoteAppConfig: RemoteAppConfig) {
         if (!remoteAppConfig.inAppUpdateEnabled) return
+        if (!preferences.legacyPrefs.getBoolean(KEY_IN_APP_UPDATE, false)) return
         val interval = TimeUnit.DAYS.toMillis((remoteAppConfig.inAppUpdateNotifyUserDaysInterval ?: 0).toLong())
         val now = System.currentTimeMillis()
         if (now - preferences.getLong(KEY_LAST_NOTIFIED) < interval) return
@@ -49,5 +50,7 @@ class PlayInAppUpdateDelegate(
 
     private companion object {
         const val KEY_LAST_NOTIFIED = "in_app_update_last_notified"
+        /** The settings switch's key (SettingsDelegate). */
+        const val KEY_IN_APP_UPDATE = "key_in_app_update"
     }
 }

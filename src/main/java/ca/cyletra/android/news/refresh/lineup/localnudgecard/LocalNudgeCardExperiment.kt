@@ -24,7 +24,7 @@ class LocalNudgeCardExperiment(
      */
     override val remoteAppConfigFilename: String
         get() = getExperiment()
-            ?.get("appConfigFilename")
+            ?.get("appConfigFilename")?.orNull()
             ?: fallbackFilename.remoteAppConfigFilename
 
     /**
