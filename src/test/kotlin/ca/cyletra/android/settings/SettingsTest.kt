@@ -1,0 +1,82 @@
+package ca.cyletra.android.settings
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.util.TypedValue
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import ca.cyletra.android.AppTest
+import ca.cyletra.android.R
+import ca.cyletra.android.StandIn
+import ca.cyletra.android.main.MainActivity2
+import ca.cyletra.android.news.refresh.ui.OverlayFragmentLaunchActivity
+import ca.cyletra.android.news.refresh.ui.RouterActivity
+import ca.cyletra.android.settle
+import ca.cyletra.android.textViews
+import ca.cyletra.android.utils.CbcSharedPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+class SettingsTest : AppTest() {
+
+    /** The drawer's settings row of [main], and the settings screen it opens. */
+    private fun settingsFrom(main: Activity): ActivityController<OverlayFragmentLaunchActivity> {
+        main.findViewById<View>(R.id.settingsContainer).performClick()
+        return Robolectric.buildActivity(OverlayFragmentLaunchActivity::class.java, shadowOf(main).nextStartedActivity)
+            .setup().also { settle(2) }
+    }
+
+    private fun shown(activity: Activity) = textViews(activity.window.decorView).map { it.text.toString() }
+
+    @Test
+    fun switchingToTheDarkThemeRecreatesTheMainScreenInIt() {
+        StandIn.start()
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup()
+        settle()
+        val before = main.get()
+
+        settingsFrom(before).get().findViewById<View>(R.id.themeSwitchContainer).performClick()
+        settle()
+
+        assertNotSame(before, main.get())
+        val textColor = TypedValue().also { main.get().theme.resolveAttribute(R.attr.cbcThemeTextColor, it, true) }
+        assertEquals(main.get().getColor(R.color.cbcWhite), textColor.data)
+    }
+
+    @Test
+    fun theReturnLinkSignsInAndSignOutReturnsToSignIn() {
+        StandIn.start()
+        // Membership on, as the membership experiment leaves it once seen.
+        CbcSharedPreferences.getInstance(RuntimeEnvironment.getApplication()).putString("seen_membership_experiment", "seen")
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        settle()
+        val settings = settingsFrom(main)
+        assertTrue(settings.get().findViewById<View>(R.id.signInButton).isShown)
+
+        Robolectric.buildActivity(RouterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(RETURN_LINK))).setup()
+        settle()
+        settings.pause().resume()
+        settle(2)
+        assertTrue(shown(settings.get()).containsAll(listOf(USER_NAME, USER_EMAIL)))
+
+        settings.get().findViewById<View>(R.id.signOutContainer).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertTrue(settings.get().findViewById<View>(R.id.signInButton).isShown)
+    }
+
+    private companion object {
+        const val RETURN_LINK = "newsapp://authenticate?token=token-ana-7f3c"
+        const val USER_NAME = "Ana Rivera"
+        const val USER_EMAIL = "ana@mail.example"
+    }
+}
