@@ -2,6 +2,7 @@ package ca.cyletra.android.main
 
 import ca.cyletra.android.core.RemoteAppConfigDependentInitializer
 import ca.cyletra.android.core.RemoteAppConfigInitializer
+import ca.cyletra.android.lineup.navigation.LineupSearchHandler
 import ca.cyletra.android.main.delegates.BottomNavigationDelegate
 import ca.cyletra.android.main.delegates.DrawerDelegate
 import ca.cyletra.android.main.delegates.LifecycleEventsDelegate
@@ -62,7 +63,8 @@ val mainKoinModule = module {
             get(), get(), get(), get(), get(), get(), get(), get()
         )
     }
-    single { SearchDelegate.Factory(getAll<SearchDelegate.Handler>()) }
+    // The lineup search takes every query, so the id, web-address and internal-mode handlers go first.
+    single { SearchDelegate.Factory(getAll<SearchDelegate.Handler>().sortedBy { it is LineupSearchHandler }) }
     single { BottomNavigationDelegate.Factory(get(), get<GraphCreatorFactoryDelegate>(), get(), get()) }
     single { DrawerDelegate.Factory(get()) }
     single { ToolbarDelegate.Factory() }

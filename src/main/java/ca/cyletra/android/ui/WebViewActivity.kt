@@ -13,15 +13,15 @@ import ca.cyletra.analytics.FeatureName
 import ca.cyletra.android.R
 
 /**
- * Shows one web page (extra "webview_url", title "key_stub_title"); without them it falls back to
- * "stub_default_url" and "stub_default_title".
+ * Shows one web page (extra "webview_url", title "key_stub_title"); without them (or with an empty
+ * title) it falls back to "stub_default_url" and "stub_default_title".
  */
 class WebViewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val extras = intent.extras ?: Bundle.EMPTY
-        title = extras.getString(KEY_TITLE) ?: extras.getString(KEY_DEFAULT_TITLE)
+        title = extras.getString(KEY_TITLE)?.ifEmpty { null } ?: extras.getString(KEY_DEFAULT_TITLE)
         val webView = WebView(this)
         webView.webViewClient = WebViewClient()
         setContentView(webView)

@@ -1,0 +1,88 @@
+package ca.cyletra.android.main
+
+import android.app.SearchManager
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import ca.cyletra.android.AppTest
+import ca.cyletra.android.R
+import ca.cyletra.android.StandIn
+import ca.cyletra.android.news.refresh.ui.OverlayFragmentLaunchActivity
+import ca.cyletra.android.settle
+import ca.cyletra.android.textViews
+import ca.cyletra.android.ui.WebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+
+class SearchTest : AppTest() {
+
+    private lateinit var main: ActivityController<MainActivity2>
+
+    @Before
+    fun openMainScreen() {
+        StandIn.start()
+        main = Robolectric.buildActivity(MainActivity2::class.java).setup()
+        settle()
+        shadowOf(main.get()).clearNextStartedActivities()
+    }
+
+    /** Types [query] into the toolbar's search and follows the SEARCH intent the app sends itself. */
+    private fun search(query: String): Intent? {
+        val item = main.get().binding.toolbar.menu.findItem(R.id.search)
+        item.expandActionView()
+        (item.actionView as SearchView).setQuery(query, true)
+        val sent = shadowOf(main.get()).nextStartedActivity?.also { main.newIntent(it) }
+        settle()
+        return sent
+    }
+
+    private fun shownTexts() = textViews(main.get().findViewById<View>(R.id.recyclerView)!!).map { it.text.toString() }
+
+    @Test
+    fun aQueryListsTheMatchingStories() {
+        search("bridge")
+        assertTrue(shownTexts().contains("Harbour bridge reopens after two-year repair"))
+        assertFalse(shownTexts().contains("Provinces agree on new health funding plan"))
+    }
+
+    @Test
+    fun aSiteAddressOpensTheWebViewUnderTheAppsName() {
+        search("www.news.example/news/1.7002")
+        val web = shadowOf(main.get()).nextStartedActivity
+        assertEquals("https://www.news.example/news/1.7002", web.getStringExtra("webview_url"))
+        assertEquals("News", Robolectric.buildActivity(WebViewActivity::class.java, web).setup().get().title)
+    }
+
+    @Test
+    fun aSourceIdListsThatItem() {
+        search("1.7001001")
+        assertEquals(listOf("Harbour bridge reopens after two-year repair"), shownTexts().filter { it.startsWith("Harbour") || it.startsWith("Provinces") })
+    }
+
+    @Test
+    fun internalModeTurnsOnAndLeadsToSettings() {
+        search("internalmode")
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Internal mode turned on.", shadowOf(dialog).message)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(OverlayFragmentLaunchActivity::class.java.name, shadowOf(main.get()).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aBlankQueryChangesNothing() {
+        val before = shownTexts()
+        assertNull(search("   "))
+        main.newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, " "))
+        settle()
+        assertEquals(before, shownTexts())
+    }
+}
