@@ -86,6 +86,7 @@ fun connect(online: Boolean) {
     val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val capabilities = ShadowNetworkCapabilities.newInstance()
     if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    if (online) shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
     shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     @Suppress("DEPRECATION")
     app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))

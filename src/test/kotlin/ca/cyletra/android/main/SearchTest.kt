@@ -47,11 +47,15 @@ class SearchTest : AppTest() {
 
     private fun shownTexts() = textViews(main.get().findViewById<View>(R.id.recyclerView)!!).map { it.text.toString() }
 
+    private fun assertListed(title: String, not: String) {
+        assertTrue(shownTexts().contains(title))
+        assertFalse(shownTexts().contains(not))
+    }
+
     @Test
     fun aQueryListsTheMatchingStories() {
         search("bridge")
-        assertTrue(shownTexts().contains("Harbour bridge reopens after two-year repair"))
-        assertFalse(shownTexts().contains("Provinces agree on new health funding plan"))
+        assertListed("Harbour bridge reopens after two-year repair", not = "Provinces agree on new health funding plan")
     }
 
     @Test
@@ -64,8 +68,8 @@ class SearchTest : AppTest() {
 
     @Test
     fun aSourceIdListsThatItem() {
-        search("1.7001001")
-        assertEquals(listOf("Harbour bridge reopens after two-year repair"), shownTexts().filter { it.startsWith("Harbour") || it.startsWith("Provinces") })
+        search("1.7001002")
+        assertListed("Provinces agree on new health funding plan", not = "Harbour bridge reopens after two-year repair")
     }
 
     @Test
@@ -74,6 +78,7 @@ class SearchTest : AppTest() {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("Internal mode turned on.", shadowOf(dialog).message)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(1)
         assertEquals(OverlayFragmentLaunchActivity::class.java.name, shadowOf(main.get()).nextStartedActivity.component?.className)
     }
 
