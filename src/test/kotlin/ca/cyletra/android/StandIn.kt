@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import ca.cyletra.android.data.db.CbcDatabase
 import ca.cyletra.android.utils.CbcSharedPreferences
@@ -90,4 +91,16 @@ fun connect(online: Boolean) {
     shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     @Suppress("DEPRECATION")
     app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+}
+
+/** Scrolls [list] down until a card shows [text] (later pages load on the way); returns that card. */
+fun card(list: RecyclerView, text: String): View {
+    var position = 0
+    while (position < list.adapter!!.itemCount) {
+        list.scrollToPosition(position)
+        settle(1)
+        val view = list.findViewHolderForAdapterPosition(position++)?.itemView
+        if (view != null && textViews(view).any { it.text.toString() == text }) return view
+    }
+    throw AssertionError("no card shows $text")
 }

@@ -11,6 +11,7 @@ import ca.cyletra.analytics.FeatureName
 import ca.cyletra.android.R
 import ca.cyletra.android.data.model.RemoteAppConfig
 import ca.cyletra.android.lineup.navigation.ContextCardNavDetails
+import ca.cyletra.android.lineup.navigation.LineupNavDetails
 import ca.cyletra.android.navigation.NavDetails
 import ca.cyletra.android.ui.AdapterDelegate
 
@@ -43,10 +44,21 @@ class CustomLineupCardAdapterDelegate(
             false
         }
 
+    /**
+     * A single lineup opens as a lineup (as ContextCardItemCardBinder maps it); any other kind goes
+     * to the context-card handlers.
+     */
+    private fun navDetails(arguments: RemoteAppConfig.ContextCard.Arguments): NavDetails =
+        if (arguments.type == "SingleLayout") {
+            LineupNavDetails(arguments.title!!, arguments.tracking!!, arguments.aggregateRequest!!, featureName)
+        } else {
+            ContextCardNavDetails(arguments, featureName)
+        }
+
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(contextCard: RemoteAppConfig.ContextCard) {
             itemView.findViewById<TextView>(R.id.headerText).text = contextCard.title?.text
-            itemView.setOnClickListener { clickListener(ContextCardNavDetails(contextCard.arguments, featureName)) }
+            itemView.setOnClickListener { clickListener(navDetails(contextCard.arguments)) }
             // A long press only counts; it opens nothing.
             itemView.setOnLongClickListener {
                 trackLongPress(contextCard.arguments.tracking)

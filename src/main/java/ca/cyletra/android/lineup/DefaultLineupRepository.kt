@@ -3,6 +3,7 @@ package ca.cyletra.android.lineup
 import ca.cyletra.aggregate.AggregateRequest
 import ca.cyletra.aggregate.AggregateService
 import ca.cyletra.aggregate.toQueryMap
+import ca.cyletra.android.data.db.ContentStateDao
 import ca.cyletra.core.Resource
 import ca.cyletra.logging.Logger
 import kotlinx.coroutines.CancellationException
@@ -16,7 +17,8 @@ import kotlinx.coroutines.flow.flow
 class DefaultLineupRepository(
     private val logger: Logger,
     private val aggregateService: AggregateService,
-    private val dao: LineupItemDao
+    private val dao: LineupItemDao,
+    private val contentStateDao: ContentStateDao
 ) : LineupRepository {
 
     override fun getLineupItems(
@@ -45,12 +47,13 @@ class DefaultLineupRepository(
     }
 
     /**
-     * Pages in order; within a page, the order the API gave (the order of insertion).
+     * Pages in order; within a page, the order the API gave (the order of insertion). Each item
+     * carries its content state (saved or not), kept by source id.
      */
     private suspend fun cachedItems(screenName: String): List<LineupItem> =
         dao.queryByScreenName(screenName)
             .sortedBy { it.page }
-            .map { LineupItem(it) }
+            .map { LineupItem(it, contentStateDao.queryById(it.sourceId)) }
 
     companion object {
         private const val TAG = "DefaultLineupRepository"

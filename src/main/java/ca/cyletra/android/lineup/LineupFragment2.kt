@@ -377,12 +377,12 @@ open class LineupFragment2(
 					featureName = featureName,
 					clickListener = {
 						it?.run {
-							// Only context-card details are tracked and navigated; null or other
-							// details are ignored.
+							// Context-card details are tracked; a single lineup comes as lineup
+							// details. Both are navigated.
 							if (this is ContextCardNavDetails) {
 								lineupViewModel.track(this.arguments.tracking, this.arguments.featureName)
-								navDetailsHandler.handleNavDetails(this)
 							}
+							navDetailsHandler.handleNavDetails(this)
 						}
 					},
 					trackLongPress = lineupViewModel::trackLongPress

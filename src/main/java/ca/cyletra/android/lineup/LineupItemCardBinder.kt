@@ -7,7 +7,10 @@ import android.widget.TextView
 import ca.cyletra.aggregate.AggregateRequest
 import ca.cyletra.android.R
 import ca.cyletra.android.model.Header
+import ca.cyletra.android.ui.LiveFlagProvider
 import ca.cyletra.android.utils.Flags
+import ca.cyletra.android.utils.FlagsVisibilityChecker
+import ca.cyletra.android.widget.MediaDurationTextView
 import com.bumptech.glide.Glide
 
 /**
@@ -15,7 +18,10 @@ import com.bumptech.glide.Glide
  * taps to the host's [LineupItemCallbacks]. One binder is shared, so the last host to set its
  * callbacks receives the taps. A card may take its save taps itself ([bindCard]'s onSaveClick).
  */
-class LineupItemCardBinder {
+class LineupItemCardBinder(
+    private val flagsVisibilityChecker: FlagsVisibilityChecker,
+    private val liveFlagProvider: LiveFlagProvider
+) {
 
     private var callbacks: LineupItemCallbacks? = null
 
@@ -46,6 +52,14 @@ class LineupItemCardBinder {
             text = lineupItem.description
             // Only full cards have room for the description.
             visibility = if (holderType == Flags.HolderType.FULL_CARD && !lineupItem.description.isNullOrEmpty()) View.VISIBLE else View.GONE
+        }
+        // The flag badge: a media item's duration, a live item's live flag, else the item's flag
+        // where it fits the card's size.
+        view.findViewById<MediaDurationTextView>(R.id.cardFlag)?.run {
+            setDuration(lineupItem, liveFlagProvider, holderType != Flags.HolderType.FULL_CARD)
+            if (lineupItem.mediaStreamType != "On-Demand" && !flagsVisibilityChecker.shouldShowFlag(text.toString(), holderType)) {
+                visibility = View.GONE
+            }
         }
         view.findViewById<TextView>(R.id.cardLastUpdate)?.run {
             text = DateUtils.getRelativeTimeSpanString(lineupItem.updatedAt)

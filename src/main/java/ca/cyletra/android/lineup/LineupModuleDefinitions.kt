@@ -24,6 +24,9 @@ import ca.cyletra.android.navigation.NavDetailsHandlingAdapterDelegateFactory
 import ca.cyletra.android.network.ConnectivityBroadcastReceiver
 import ca.cyletra.android.network.DefaultNetworkWrapper
 import ca.cyletra.android.network.NetworkLiveData
+import ca.cyletra.android.ui.LiveFlagProvider
+import ca.cyletra.android.utils.Flags
+import ca.cyletra.android.utils.FlagsVisibilityChecker
 import ca.cyletra.android.utils.FragmentFactoryParams
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.TypeQualifier
@@ -65,7 +68,9 @@ val uiModuleDefinition: ModuleDeclaration = {
         )
     }
     single { ContinuousStoryViewModel.ContinuousStoryViewModelFactory(get()) }
-    factory { LineupItemCardBinder() }
+    factory { LineupItemCardBinder(FlagsVisibilityChecker(), get()) }
+    // A live item is "live" from its on-live time, "coming up" before it.
+    single { LiveFlagProvider { onLiveTime -> if (onLiveTime <= System.currentTimeMillis()) Flags.LIVE else Flags.COMING_UP } }
     factory { ContextCardItemCardBinder(get(), get(), get(), get(), get()) }
     single { LineupItemDiffCallback() }
     single { ErrorScreenFactory() }
@@ -89,7 +94,7 @@ val uiModuleDefinition: ModuleDeclaration = {
  * Where lineups come from: the content API through Room, for the app and (apart) for the widget.
  */
 val dataModuleDefinition: ModuleDeclaration = {
-    single<LineupRepository> { DefaultLineupRepository(get(), get<AggregateService>(), get<LineupItemDao>()) }
+    single<LineupRepository> { DefaultLineupRepository(get(), get<AggregateService>(), get<LineupItemDao>(), get()) }
     single<LineupRepository>(TypeQualifier(SubscreenLineupRepository::class)) {
         SubscreenLineupRepository(get(), get<AggregateService>(), get<LineupItemDao>())
     }

@@ -2,8 +2,8 @@ package ca.cyletra.android.saved
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentFactory
 import ca.cyletra.analytics.FeatureName
+import ca.cyletra.android.ui.AppFragmentFactory
 import org.koin.android.ext.android.get
 
 /**
@@ -11,7 +11,7 @@ import org.koin.android.ext.android.get
  */
 class SavedActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
-        supportFragmentManager.fragmentFactory = get<FragmentFactory>()
+        supportFragmentManager.fragmentFactory = get<AppFragmentFactory>()
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

@@ -35,7 +35,7 @@ class SavedAdapter(
 
     fun toggleSelectableState(position: Int) {
         val item = getItem(position) as? SelectableSavedItem ?: return
-        val id = item.savedItem.id
+        val id = item.savedItem.sourceId
         selectedIds = if (id in selectedIds) selectedIds - id else selectedIds + id
         super.submitList(currentList.map { it.withState() })
     }
@@ -52,7 +52,7 @@ class SavedAdapter(
 
     private fun Item.withState(): Item =
         if (this is SelectableSavedItem) copy(
-            state = if (isSelectable) SelectableSavedItem.State.IsSelectable(savedItem.id in selectedIds)
+            state = if (isSelectable) SelectableSavedItem.State.IsSelectable(savedItem.sourceId in selectedIds)
             else SelectableSavedItem.State.IsNotSelectable
         ) else this
 }

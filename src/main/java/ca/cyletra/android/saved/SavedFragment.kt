@@ -84,9 +84,8 @@ class SavedFragment(
             deeplinkFeatureName: FeatureName? = null
         ) = bundleOf(
             FEATURE_NAME to featureName,
-            PAGE_TITLE to title,
-            FEATURE_NAME_DEEPLINK to deeplinkFeatureName
-        )
+            PAGE_TITLE to title
+        ).apply { deeplinkFeatureName?.let { putParcelable(FEATURE_NAME_DEEPLINK, it) } }
 
         private const val FEATURE_NAME = "feature_name"
         private const val PAGE_TITLE = "PAGE_TITLE"
@@ -232,8 +231,8 @@ class SavedFragment(
     }
 
     private fun setupTracking() {
-        // Deeplink tracking is set only when the arguments contain that key. The value passed on
-        // may still be null.
+        // Deeplink tracking is set only when the arguments contain that key, which createArgs puts
+        // only for an open from a notification.
         if (arguments == null || !requireArguments().containsKey(FEATURE_NAME_DEEPLINK)) return
         viewModel.deeplinkFeatureName = (
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface ContentStateDao {
 
-    @Query("SELECT * FROM content_states")
+    @Query("SELECT * FROM content_states WHERE isSaved = 1")
     fun queryAll(): Flow<List<ContentState>>
 
     /**

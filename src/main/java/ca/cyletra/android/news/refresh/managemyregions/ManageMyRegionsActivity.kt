@@ -2,11 +2,14 @@ package ca.cyletra.android.news.refresh.managemyregions
 
 import android.os.Bundle
 import ca.cyletra.android.R
+import ca.cyletra.android.ui.AppFragmentFactory
 import ca.cyletra.android.ui.BaseActivity
+import org.koin.android.ext.android.get
 
 class ManageMyRegionsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        supportFragmentManager.fragmentFactory = get<AppFragmentFactory>()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_manage_my_regions)
 
