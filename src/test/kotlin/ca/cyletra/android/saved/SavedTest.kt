@@ -40,10 +40,10 @@ class SavedTest : AppTest() {
         main = openMainScreen()
         assertTrue(main.saveIcon(bridge).isSelected && main.saveIcon(health).isSelected)
 
-        // Off the network, a lineup never loaded offers the saved stories.
+        // Off the network, a lineup never loaded (a card's category) offers the saved stories.
         connect(false)
         StandIn.stop()
-        main.findViewById<View>(main.binding.bottomNavigationView.menu.getItem(1).itemId)!!.performClick()
+        card(main.findViewById<RecyclerView>(R.id.recyclerView)!!, health).findViewById<View>(R.id.cardCategory)!!.performClick()
         settle()
         main.findViewById<View>(R.id.btnOffline)!!.performClick()
         val saved = Robolectric.buildActivity(SavedActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
