@@ -8,6 +8,7 @@ import androidx.appcompat.widget.SearchView
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
+import ca.cyletra.android.connect
 import ca.cyletra.android.news.refresh.ui.OverlayFragmentLaunchActivity
 import ca.cyletra.android.settle
 import ca.cyletra.android.textViews
@@ -79,7 +80,19 @@ class SearchTest : AppTest() {
         assertEquals("Internal mode turned on.", shadowOf(dialog).message)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle(1)
-        assertEquals(OverlayFragmentLaunchActivity::class.java.name, shadowOf(main.get()).nextStartedActivity.component?.className)
+        val toSettings = shadowOf(main.get()).nextStartedActivity
+        assertEquals(OverlayFragmentLaunchActivity::class.java.name, toSettings.component?.className)
+        // Settings now show the internal-mode row.
+        val settings = Robolectric.buildActivity(OverlayFragmentLaunchActivity::class.java, toSettings).setup().get()
+        settle()
+        assertTrue(settings.findViewById<View>(R.id.internalModeContainer)!!.isShown)
+    }
+
+    @Test
+    fun offTheNetworkInternalModeSaysSo() {
+        connect(false)
+        search("internalmode")
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.startsWith("You need to be on"))
     }
 
     @Test
