@@ -5,6 +5,7 @@ package com.urbanairship;
 
 import android.app.Application;
 
+import com.urbanairship.channel.AirshipChannel;
 import com.urbanairship.contacts.Contact;
 import com.urbanairship.push.PushManager;
 
@@ -17,6 +18,7 @@ public class UAirship {
     private final PushManager pushManager = new PushManager();
     private final Contact contact = new Contact();
     private final PrivacyManager privacyManager = new PrivacyManager();
+    private final AirshipChannel channel = new AirshipChannel();
 
     // Kept so shared() can hand out the one instance, as the real SDK does.
     private static UAirship sharedAirship;
@@ -49,5 +51,9 @@ public class UAirship {
 
     public PrivacyManager getPrivacyManager() {
         return privacyManager;
+    }
+
+    public AirshipChannel getChannel() {
+        return channel;
     }
 }

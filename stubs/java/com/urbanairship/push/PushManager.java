@@ -1,5 +1,5 @@
 // Stand-in for the Airship push SDK, which no registry here serves: the push manager. No push ever arrives, so
-// the listener and provider are only held; the user-notifications flag keeps the value last set.
+// the listener and provider are only held and handed back; the user-notifications flag keeps the value last set.
 package com.urbanairship.push;
 
 import com.urbanairship.push.notifications.NotificationProvider;
@@ -16,6 +16,14 @@ public class PushManager {
 
     public void setNotificationProvider(NotificationProvider provider) {
         notificationProvider = provider;
+    }
+
+    public NotificationListener getNotificationListener() {
+        return notificationListener;
+    }
+
+    public NotificationProvider getNotificationProvider() {
+        return notificationProvider;
     }
 
     public boolean getUserNotificationsEnabled() {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ca.cyletra.android.R
 import ca.cyletra.android.utils.CbcUtils
+import ca.cyletra.android.utils.subscribeToAlerts
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onStart
@@ -41,7 +42,10 @@ class AlertFragment : Fragment() {
         val loadingView = view.findViewById<ProgressBar>(R.id.alert_loading_view)
         val errorView = view.findViewById<TextView>(R.id.alert_error_view)
         val adapter = AlertAdapter { alert, isEnabled ->
-            lifecycleScope.launch { alertSettingsRepository.setAlertEnabled(alert, isEnabled) }
+            lifecycleScope.launch {
+                alertSettingsRepository.setAlertEnabled(alert, isEnabled)
+                subscribeToAlerts(get())
+            }
         }
         view.findViewById<RecyclerView>(R.id.alert_recycler_view).apply {
             layoutManager = LinearLayoutManager(context)

@@ -17,6 +17,8 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import ca.cyletra.analytics.FeatureName
 import ca.cyletra.android.R
+import ca.cyletra.android.alerts.data.AlertsRegistrationLifecycleObserver
+import ca.cyletra.android.analytics.Comscore
 import ca.cyletra.android.bucket.navigation.ScreenNavDetails
 import ca.cyletra.android.cast.CbcCastUtils
 import ca.cyletra.android.core.CbcApplication
@@ -147,6 +149,7 @@ class MainActivity2 :
         setContentView(binding.root)
 
         delegate = deps.delegateFactory.create(this, isOlympicsEnabled)
+        lifecycle.addObserver(getKoin().get<AlertsRegistrationLifecycleObserver>())
 
         if (CbcCastUtils.isCastApiAvailable(this)) {
             castContext = CastContext.getSharedInstance(this)
@@ -525,6 +528,7 @@ class MainActivity2 :
         } else {
             try {
                 playerManager?.initialize(liveRadioMediaItem)
+                liveRadioMediaItem?.let { getKoin().get<Comscore>().setupComScore(it) }
                 miniMediaDelegate.startMiniMedia()
                 newStream = false
             } catch (e: Exception) {

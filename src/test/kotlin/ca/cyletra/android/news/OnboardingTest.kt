@@ -13,6 +13,7 @@ import ca.cyletra.android.news.refresh.ui.onboarding.OnboardingActivity
 import ca.cyletra.android.settle
 import ca.cyletra.android.textViews
 import ca.cyletra.android.utils.CbcSharedPreferences
+import com.urbanairship.UAirship
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,7 +65,12 @@ class OnboardingTest : AppTest() {
         settle(2)
 
         assertEquals(setOf("top_stories", "toronto"), GlobalContext.get().get<CbcSharedPreferences>().selectedAlerts)
-        assertEquals(MainActivity2::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val main = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity2::class.java.name, main.component?.className)
+
+        // The main screen's start registers them as the push channel's tags.
+        Robolectric.buildActivity(MainActivity2::class.java, main).setup()
+        assertEquals(setOf("top_stories", "toronto"), UAirship.shared().channel.tags)
     }
 
     @Test

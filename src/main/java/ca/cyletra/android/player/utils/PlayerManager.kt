@@ -76,14 +76,15 @@ class PlayerManager private constructor(private val context: Context) {
 
     fun initialize(mediaItem: MediaItem?, mediaState: MediaState = this.mediaState) {
         mediaItem ?: return
-        this.mediaItem = mediaItem
-        this.mediaState = mediaState
         val player = player ?: ExoPlayer.Builder(context).build().also {
             it.addListener(listener)
             player = it
             playerLiveData.value = it
         }
         player.setMediaItem(androidx.media3.common.MediaItem.fromUri(mediaItem.contentUrl))
+        // Recorded once the player has taken the item, so the two agree after a failure.
+        this.mediaItem = mediaItem
+        this.mediaState = mediaState
         player.setPlaybackSpeed(if (mediaItem.isAudio) mediaState.audioSpeed else 1f)
         player.prepare()
         player.play()

@@ -5,6 +5,7 @@ import android.content.res.Resources
 import ca.cyletra.android.alerts.di.alertKoinModule
 import ca.cyletra.android.analytics.CbcAnalytics
 import ca.cyletra.android.analytics.CbcTrackingWrapper
+import ca.cyletra.android.analytics.Comscore
 import ca.cyletra.android.analytics.CrashlyticsLogger
 import ca.cyletra.android.analytics.DefaultCbcTrackingWrapper
 import ca.cyletra.android.appwidget.WidgetConfiguration
@@ -155,6 +156,7 @@ object NewsModules {
     val analytics = module {
         // This needs a Context definition supplied when Koin is started.
         single { CbcAnalytics.getInstance(get<Context>()) }
+        single { Comscore() }
         single<CbcTrackingWrapper> { DefaultCbcTrackingWrapper(androidContext(), get()) }
         single<String>(named("legacy_main_activity_prefs_name")) { "ca.cyletra.android.news.refresh.ui.MainActivity" }
     }

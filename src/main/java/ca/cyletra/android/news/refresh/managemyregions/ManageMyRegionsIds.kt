@@ -82,6 +82,9 @@ open class ManageMyRegionsIds(
     fun saveOrderedSelectedCategories(ids: List<Int>, names: List<String>) {
         saveOrderedSelectedCategoryIds(ids)
         saveOrderedSelectedCategoryNames(names)
+        // A saved order supersedes the legacy set, so the one-time copy must not overwrite it.
+        prefs.putBoolean(KEY_HAS_COPIED_UNORDERED_IDS_TO_ORDERED, true)
+        prefs.putBoolean(KEY_HAS_COPIED_UNORDERED_NAMED_TO_ORDERED, true)
     }
 
     private fun saveOrderedSelectedCategoryIds(ids: List<Int>) {
