@@ -8,6 +8,7 @@ import ca.cyletra.android.AppTest
 import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
 import ca.cyletra.android.main.MainActivity2
+import ca.cyletra.android.news.refresh.local.RegionRepository
 import ca.cyletra.android.news.refresh.managemyregions.ManageMyRegionsIds
 import ca.cyletra.android.news.refresh.ui.onboarding.OnboardingActivity
 import ca.cyletra.android.settle
@@ -50,6 +51,8 @@ class OnboardingTest : AppTest() {
         activity.findViewById<View>(R.id.save_regions_button).performClick()
         settle(2)
 
+        // The Local tab empties the region cache after its first read; the saved order stays.
+        GlobalContext.get().get<RegionRepository>().resetCachedRegions()
         val regions = GlobalContext.get().get<ManageMyRegionsIds>()
         assertEquals(listOf(103, 101), regions.getOrderedSelectedCategoryIds())
         assertEquals(listOf("British Columbia", "Toronto"), regions.getOrderedSelectedCategoryNames())
