@@ -18,7 +18,6 @@ import androidx.lifecycle.lifecycleScope
 import ca.cyletra.analytics.FeatureName
 import ca.cyletra.android.R
 import ca.cyletra.android.alerts.data.AlertsRegistrationLifecycleObserver
-import ca.cyletra.android.analytics.Comscore
 import ca.cyletra.android.bucket.navigation.ScreenNavDetails
 import ca.cyletra.android.cast.CbcCastUtils
 import ca.cyletra.android.core.CbcApplication
@@ -528,7 +527,6 @@ class MainActivity2 :
         } else {
             try {
                 playerManager?.initialize(liveRadioMediaItem)
-                liveRadioMediaItem?.let { getKoin().get<Comscore>().setupComScore(it) }
                 miniMediaDelegate.startMiniMedia()
                 newStream = false
             } catch (e: Exception) {

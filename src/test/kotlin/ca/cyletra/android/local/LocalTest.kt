@@ -1,0 +1,62 @@
+package ca.cyletra.android.local
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import ca.cyletra.android.AppTest
+import ca.cyletra.android.R
+import ca.cyletra.android.StandIn
+import ca.cyletra.android.main.MainActivity2
+import ca.cyletra.android.news.refresh.managemyregions.ManageMyRegionsIds
+import ca.cyletra.android.news.refresh.ui.SplashActivity
+import ca.cyletra.android.player.utils.AudioPlayerService
+import ca.cyletra.android.player.utils.PlayerManager
+import ca.cyletra.android.settle
+import ca.cyletra.android.textViews
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+class LocalTest : AppTest() {
+
+    @Test
+    fun aRegionsLiveRadioCardPlaysItsStationInTheMiniPlayer() {
+        StandIn.start()
+        GlobalContext.get().get<ManageMyRegionsIds>().saveOrderedSelectedCategories(listOf(101), listOf("Toronto"))
+        // The app's start fetches the navigation config, which has the Local tab.
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        settle()
+        val activity = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        settle()
+
+        // "Go" in the live-radio dialog opens the Local tab; its region's lineup starts with the card.
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        activity.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(0)
+        settle()
+        activity.findViewById<View>(R.id.playBtnLl).performClick()
+        settle()
+
+        val mini = activity.findViewById<View>(R.id.miniMediaContainer)
+        assertTrue(textViews(mini).any { it.text == "Toronto" })
+        val player = PlayerManager.getInstance(activity)
+        assertTrue(player.playerState.value!!.first)
+
+        mini.findViewById<View>(R.id.pause).performClick()
+        settle(2)
+        assertFalse(player.playerState.value!!.first)
+        assertTrue(mini.findViewById<View>(R.id.play).isShown)
+
+        mini.findViewById<View>(R.id.close).performClick()
+        settle(2)
+        assertFalse(player.isPlayerInstantiated())
+        assertTrue(textViews(mini).isEmpty())
+        assertEquals(AudioPlayerService::class.java.name, shadowOf(activity.application).nextStoppedService.component?.className)
+    }
+}
