@@ -19,6 +19,7 @@ import ca.cyletra.aggregate.AggregateRequest
 import ca.cyletra.aggregate.Tracking
 import ca.cyletra.analytics.FeatureName
 import ca.cyletra.android.R
+import ca.cyletra.android.alerts.data.AlertsRegistrationLifecycleObserver
 import ca.cyletra.android.bucket.navigation.ScreenNavDetails
 import ca.cyletra.android.bucket.ui.BucketFragment
 import ca.cyletra.android.lineup.navigation.LineupNavDetails
@@ -152,6 +153,7 @@ class MainActivity2 :
         setContentView(binding.root)
 
         delegate = deps.delegateFactory.create(this, isOlympicsEnabled)
+        lifecycle.addObserver(getKoin().get<AlertsRegistrationLifecycleObserver>())
 
         if (CbcCastUtils.isCastApiAvailable(this)) {
             castContext = CastContext.getSharedInstance(this)

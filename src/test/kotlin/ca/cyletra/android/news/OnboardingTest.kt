@@ -8,11 +8,13 @@ import ca.cyletra.android.AppTest
 import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
 import ca.cyletra.android.main.MainActivity2
+import ca.cyletra.android.news.refresh.local.RegionRepository
 import ca.cyletra.android.news.refresh.managemyregions.ManageMyRegionsIds
 import ca.cyletra.android.news.refresh.ui.onboarding.OnboardingActivity
 import ca.cyletra.android.settle
 import ca.cyletra.android.textViews
 import ca.cyletra.android.utils.CbcSharedPreferences
+import com.urbanairship.UAirship
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,6 +51,8 @@ class OnboardingTest : AppTest() {
         activity.findViewById<View>(R.id.save_regions_button).performClick()
         settle(2)
 
+        // The Local tab empties the region cache after its first read; the saved order stays.
+        GlobalContext.get().get<RegionRepository>().resetCachedRegions()
         val regions = GlobalContext.get().get<ManageMyRegionsIds>()
         assertEquals(listOf(103, 101), regions.getOrderedSelectedCategoryIds())
         assertEquals(listOf("British Columbia", "Toronto"), regions.getOrderedSelectedCategoryNames())
@@ -64,7 +68,12 @@ class OnboardingTest : AppTest() {
         settle(2)
 
         assertEquals(setOf("top_stories", "toronto"), GlobalContext.get().get<CbcSharedPreferences>().selectedAlerts)
-        assertEquals(MainActivity2::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val main = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity2::class.java.name, main.component?.className)
+
+        // The main screen's start registers them as the push channel's tags.
+        Robolectric.buildActivity(MainActivity2::class.java, main).setup()
+        assertEquals(setOf("top_stories", "toronto"), UAirship.shared().channel.tags)
     }
 
     @Test
