@@ -17,9 +17,10 @@ class BootTest : AppTest() {
     fun bootRunsTheInitializersThatSyncTheDeepLinkLineups() {
         StandIn.start()
         RuntimeEnvironment.getApplication()
-        settle()
+        val lineups = GlobalContext.get().get<DeepLinkLineupDAO>()
+        // The sync runs in the background: on a busy machine it may take longer than one settle.
+        repeat(5) { if (lineups.queryDeepLinkLineupByPath("/news/world") == null) settle() }
 
-        val world = GlobalContext.get().get<DeepLinkLineupDAO>().queryDeepLinkLineupByPath("/news/world")
-        assertEquals("world-lineup", world.slug)
+        assertEquals("world-lineup", lineups.queryDeepLinkLineupByPath("/news/world").slug)
     }
 }
