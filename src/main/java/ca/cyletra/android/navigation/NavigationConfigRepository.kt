@@ -2,6 +2,7 @@ package ca.cyletra.android.navigation
 
 import android.content.Context
 import ca.cyletra.android.R
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.Dispatchers
@@ -33,6 +34,9 @@ class NavigationConfigRepository(
     @Volatile
     private var config: NavigationConfig? = null
 
+    // get() and the fetch set the copy under one lock, so a copy read from disk never replaces one
+    // the fetch has set, whichever runs first.
+    @Synchronized
     fun get(): NavigationConfig = config ?: read().also { config = it }
 
     private fun read(): NavigationConfig {
@@ -51,11 +55,13 @@ class NavigationConfigRepository(
             client.newCall(Request.Builder().url(url).build()).execute().use { response ->
                 val body = response.body?.string()
                 if (response.isSuccessful && body != null) {
-                    config = requireNotNull(adapter.fromJson(body))
+                    synchronized(this@NavigationConfigRepository) { config = requireNotNull(adapter.fromJson(body)) }
                     persisted.writeText(body)
                 }
             }
         } catch (e: IOException) {
+            // the current copy stays
+        } catch (e: JsonDataException) {
             // the current copy stays
         }
     }

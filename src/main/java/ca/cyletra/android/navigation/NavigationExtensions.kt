@@ -115,15 +115,9 @@ fun BottomNavigationView.setupWithNavController(
                     )
                         .attach(selectedFragment)
                         .setPrimaryNavigationFragment(selectedFragment)
-                        .apply {
-                            for (i in 0 until graphIdToTagMap.size()) {
-                                val fragmentTag = graphIdToTagMap.valueAt(i)
-                                if (fragmentTag != newlySelectedItemTag) {
-                                    val fragment = fragmentManager.findFragmentByTag(fragmentTag)!!
-                                    detach(fragment)
-                                }
-                            }
-                        }
+                        // The inclusive pop above leaves only the default tab attached, so it is the
+                        // one to detach; popping a detach of a detached tab would attach it.
+                        .detach(fragmentManager.findFragmentByTag(firstFragmentTag)!!)
                         .addToBackStack(firstFragmentTag)
                         .setReorderingAllowed(true)
                         .commit()

@@ -3,9 +3,11 @@ package ca.cyletra.android.main
 import android.app.AlarmManager
 import android.content.Context
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
+import ca.cyletra.android.card
 import ca.cyletra.android.navigation.NavigationConfigRepository
 import ca.cyletra.android.settle
 import ca.cyletra.android.textViews
@@ -32,11 +34,17 @@ class TabScreensTest : AppTest() {
         runBlocking { GlobalContext.get().get<NavigationConfigRepository>().fetchAndPersist() }
         val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
         settle()
-        val tabs = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
-        tabs.selectedItemId = (0 until tabs.menu.size()).map { tabs.menu.getItem(it) }.first { it.title == title }.itemId
-        settle()
+        main.select(title)
         return main
     }
+
+    private fun MainActivity2.select(title: String) {
+        val tabs = findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        tabs.selectedItemId = (0 until tabs.menu.size()).map { tabs.menu.getItem(it) }.first { it.title == title }.itemId
+        settle()
+    }
+
+    private fun MainActivity2.menuTitles() = binding.toolbar.menu.let { menu -> (0 until menu.size()).map { menu.getItem(it).title.toString() } }
 
     private fun MainActivity2.texts() = textViews(window.decorView).map { it.text.toString() }
 
@@ -76,6 +84,41 @@ class TabScreensTest : AppTest() {
 
         val texts = main.texts()
         assertTrue(texts.containsAll(listOf("Top stories", "Harbour bridge reopens after two-year repair")))
+    }
+
+    @Test
+    fun aTappedBucketCardOpensItsStory() {
+        val main = openTab("Sections")
+        main.tap("Top picks")
+        main.tap("Harbour bridge reopens after two-year repair")
+
+        val story = Robolectric.buildActivity(StoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settle()
+        assertTrue(textViews(story.window.decorView).any { it.text.toString() == "Harbour bridge reopens after two-year repair" })
+    }
+
+    @Test
+    fun fourCardBucketShowsItsFourCards() {
+        val main = openTab("Sections")
+        main.tap("Top picks")
+
+        // "More stories" is the home lineup's second page of four.
+        val bucket = card(main.findViewById<RecyclerView>(R.id.bucketsRecyclerView), "More stories")
+        assertTrue(textViews(bucket).map { it.text.toString() }.containsAll(listOf(
+            "Markets steady as interest rates hold", "Live: council votes on the transit plan",
+            "Election debate: five things to watch", "In photos: the first snow of the season"
+        )))
+    }
+
+    @Test
+    fun aSwitchBackToTopStoriesLeavesOnlyItsMenu() {
+        val main = openTab("Top Stories")
+        val lineupMenu = main.menuTitles()
+
+        main.select("Sections")
+        main.select("Top Stories")
+
+        assertEquals(lineupMenu, main.menuTitles())
     }
 
     @Test

@@ -3,9 +3,14 @@ package ca.cyletra.android.navigation
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.StandIn
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 
 class NavigationConfigRepositoryTest : AppTest() {
 
@@ -23,6 +28,21 @@ class NavigationConfigRepositoryTest : AppTest() {
 
     @Test
     fun failedFetchKeepsTheAsset() = runBlocking {
+        repository.fetchAndPersist()
+
+        assertEquals(listOf("Top Stories", "World"), repository.get().graphDescriptions.map { it.tabTitle })
+    }
+
+    @Test
+    fun remoteCopyThatDoesNotParseKeepsTheCurrentOne() = runBlocking {
+        // A remote copy without graphDescriptions, as a server answering with an unrelated body.
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("{}".toResponseBody()).build()
+        }.build()
+        val koin = GlobalContext.get()
+        val repository = NavigationConfigRepository(koin.get(), koin.get(), koin.get(named("default_navigation_filename")), client)
+
         repository.fetchAndPersist()
 
         assertEquals(listOf("Top Stories", "World"), repository.get().graphDescriptions.map { it.tabTitle })
