@@ -2,7 +2,7 @@ package ca.cyletra.android.news
 
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.StandIn
-import ca.cyletra.android.data.db.DeepLinkLineupDAO
+import ca.cyletra.android.data.db.DeepLinkLineupDao
 import ca.cyletra.android.settle
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,10 +17,10 @@ class BootTest : AppTest() {
     fun bootRunsTheInitializersThatSyncTheDeepLinkLineups() {
         StandIn.start()
         RuntimeEnvironment.getApplication()
-        val lineups = GlobalContext.get().get<DeepLinkLineupDAO>()
+        val lineups = GlobalContext.get().get<DeepLinkLineupDao>()
         // The sync runs in the background: on a busy machine it may take longer than one settle.
-        repeat(5) { if (lineups.queryDeepLinkLineupByPath("/news/world") == null) settle() }
+        repeat(5) { if (lineups.queryByPath("/news/world") == null) settle() }
 
-        assertEquals("world-lineup", lineups.queryDeepLinkLineupByPath("/news/world").slug)
+        assertEquals("world-lineup", lineups.queryByPath("/news/world")?.slug)
     }
 }

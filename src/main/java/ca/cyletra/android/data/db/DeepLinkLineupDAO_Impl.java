@@ -27,8 +27,8 @@ public final class DeepLinkLineupDAO_Impl extends DeepLinkLineupDAO {
     this.__insertionAdapterOfDeepLinkLineup = new EntityInsertionAdapter<DeepLinkLineup>(__db) {
       @Override
       public String createQuery() {
-        // The column order fixes the bind indices 1..13 used in bind(); both must change together.
-        return "INSERT OR REPLACE INTO `deep_link_lineups` (`id`,`name`,`orderLineupId`,`slug`,`path`,`type`,`subSection1`,`subSection2`,`subSection3`,`subSection4`,`contentArea`,`contentType`,`fileUrl`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // The column order fixes the bind indices 1..12 used in bind(); both must change together.
+        return "INSERT OR REPLACE INTO `deep_link_lineups` (`id`,`name`,`orderLineupId`,`slug`,`path`,`type`,`subSection1`,`subSection2`,`subSection3`,`subSection4`,`contentArea`,`contentType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -90,11 +90,6 @@ public final class DeepLinkLineupDAO_Impl extends DeepLinkLineupDAO {
           stmt.bindNull(12);
         } else {
           stmt.bindString(12, value.getContentType());
-        }
-        if (value.getFileUrl() == null) {
-          stmt.bindNull(13);
-        } else {
-          stmt.bindString(13, value.getFileUrl());
         }
       }
     };

@@ -9,8 +9,6 @@ import org.koin.dsl.module
 
 internal val deepLinkLineupsKoinModule = module {
     single { get<CbcDatabase>().deepLinkLineupDao() }
-    // The older DAO of the same table, which RouterActivity reads when it routes a deep link.
-    single { get<CbcDatabase>().deepLinkLineupDAO() }
     // Also bound as Initializer, so lookups by that type find it; the fetch runs in
     // ApplicationScope.
     single { DeepLinkLineupsInitializer(get(), ApplicationScope) } bind Initializer::class

@@ -15,7 +15,7 @@ import ca.cyletra.android.auth.CustomAuthException
 import ca.cyletra.android.bucket.navigation.BucketAction
 import ca.cyletra.android.bucket.ui.BucketFragment
 import ca.cyletra.android.data.contract.StoryContract
-import ca.cyletra.android.data.db.DeepLinkLineupDAO
+import ca.cyletra.android.data.db.DeepLinkLineupDao
 import ca.cyletra.android.data.entities.DeepLinkLineup
 import ca.cyletra.android.lineup.LineupFragment2
 import ca.cyletra.android.lineup.navigation.LineupAction
@@ -146,10 +146,10 @@ class RouterActivity : BaseActivity() {
                 if (intent.data != null && intent.data!!.path != null) {
                     deeplinkSection = intent.data!!.path
                 }
-                val deepLinkLineupDao = KoinJavaComponent.get<DeepLinkLineupDAO>(DeepLinkLineupDAO::class.java)
+                val deepLinkLineupDao = KoinJavaComponent.get<DeepLinkLineupDao>(DeepLinkLineupDao::class.java)
 
                 val lineup = if (deeplinkSection != null) {
-                    deepLinkLineupDao.queryDeepLinkLineupByPath(deeplinkSection!!)
+                    deepLinkLineupDao.queryByPath(deeplinkSection!!)
                 } else {
                     null
                 }
