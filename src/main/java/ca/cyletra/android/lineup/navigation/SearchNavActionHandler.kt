@@ -21,7 +21,7 @@ class SearchNavActionHandler(
             is SearchNavDetails -> {
                 // The Olympics flag is read on every navigation, so the request kind follows its
                 // current value.
-                val aggregateRequest = if (olympicsRepository.isOlympicsExperienceEnabled()) {
+                val aggregateRequest = if (olympicsRepository.isOlympicsExperienceEnabled) {
                     requestCreator.fromOlympicSearch(navDetails.query)
                 } else {
                     requestCreator.fromSearch(navDetails.query)

@@ -336,10 +336,10 @@ class MiniMediaFragment : Fragment(), DefaultLifecycleObserver {
         // The order matters. Falling behind a live stream is checked first and triggers a hot
         // restart. A SMIL refetch comes next, and only other errors reach the toast.
         if (playerErrorDetector.hasFallenBehindLiveStream(throwable!!)) {
-            logger.d(TAG, "Fell behind live stream")
+            logger.i(TAG, "Fell behind live stream")
             playerManager?.hotRestart()
         } else if (playerErrorDetector.shouldRefetchSmil(throwable)) {
-            logger.d(TAG, "Refetching SMIL")
+            logger.i(TAG, "Refetching SMIL")
             // The refetch result arrives through observeMediaItemForHlsRestarts, which then hot
             // restarts or initializes the player.
             mediaViewModel?.updateThePlatformData(mediaItem)
