@@ -106,10 +106,9 @@ class LineupContentIntersperser(
                 val startIndex = contextCard.position?.let { position ->
                     when (position) {
                         // A null or zero position inserts at the head. Any other position refers
-                        // to the list after the radio card and ads were added; one past its end
-                        // puts the card last.
+                        // to the list after the radio card and ads were added.
                         0 -> 0
-                        else -> position.coerceAtMost(interspersed.size)
+                        else -> interspersed.indexOf(interspersed[contextCard.position!!])
                     }
                 } ?: 0
                 // get starting index to calculate position later
