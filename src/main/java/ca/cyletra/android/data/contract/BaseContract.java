@@ -81,7 +81,7 @@ public class BaseContract {
         }
     }
 
-    static final String[] TRACKING_COLUMNS = {
+    public static final String[] TRACKING_COLUMNS = {
             "tr_content_area", "tr_content_type", "tr_content_id", "tr_subsection1",
             "tr_subsection2", "tr_subsection3", "tr_page_type", "tr_url", "tr_keywords",
             "tr_pub_date", "tr_last_updated", "tr_authors"

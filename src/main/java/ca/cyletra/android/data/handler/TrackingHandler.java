@@ -2,8 +2,11 @@ package ca.cyletra.android.data.handler;
 
 import android.content.ContentValues;
 
+import ca.cyletra.android.data.contract.BaseContract;
+
 /**
- * The tracking columns of a provider row (see BaseContract.ProjBuilder.withTracking).
+ * The tracking columns of a provider row (see BaseContract.ProjBuilder.withTracking); the values
+ * come in the order of BaseContract.TRACKING_COLUMNS.
  */
 public final class TrackingHandler {
 
@@ -14,19 +17,12 @@ public final class TrackingHandler {
             String contentId, String subsection1, String subsection2, String subsection3,
             String pageType, String url, String keywords, String pubDate, String lastUpdated,
             String authors) {
+        String[] trackingValues = {contentArea, contentType, contentId, subsection1, subsection2,
+                subsection3, pageType, url, keywords, pubDate, lastUpdated, authors};
         ContentValues values = new ContentValues();
-        values.put("tr_content_area", contentArea);
-        values.put("tr_content_type", contentType);
-        values.put("tr_content_id", contentId);
-        values.put("tr_subsection1", subsection1);
-        values.put("tr_subsection2", subsection2);
-        values.put("tr_subsection3", subsection3);
-        values.put("tr_page_type", pageType);
-        values.put("tr_url", url);
-        values.put("tr_keywords", keywords);
-        values.put("tr_pub_date", pubDate);
-        values.put("tr_last_updated", lastUpdated);
-        values.put("tr_authors", authors);
+        for (int i = 0; i < trackingValues.length; i++) {
+            values.put(BaseContract.TRACKING_COLUMNS[i], trackingValues[i]);
+        }
         return values;
     }
 }

@@ -61,14 +61,18 @@ class UserLoginRepository(
         recordFailure { service.invalidateToken(token) }
         loginHelper.clearUserTokens("invalidate")
     }
+}
 
-    private suspend fun recordFailure(call: suspend () -> Unit) {
-        try {
-            call()
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            CbcTracking.recordAuthException(getTAG(), e)
-        }
+/**
+ * Records a failed sign-in or membership call under the caller's tag instead of throwing it;
+ * a cancellation still ends the coroutine.
+ */
+internal suspend fun Any.recordFailure(call: suspend () -> Unit) {
+    try {
+        call()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        CbcTracking.recordAuthException(getTAG(), e)
     }
 }

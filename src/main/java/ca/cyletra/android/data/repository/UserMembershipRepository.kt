@@ -2,9 +2,6 @@ package ca.cyletra.android.data.repository
 
 import ca.cyletra.android.data.helper.MembershipHelper
 import ca.cyletra.android.data.service.MembershipService
-import ca.cyletra.android.utils.CbcTracking
-import ca.cyletra.android.utils.getTAG
-import kotlinx.coroutines.CancellationException
 
 /**
  * The member's tier and token refresh, through the membership service; membershipHelper stores
@@ -32,14 +29,4 @@ class UserMembershipRepository(
     }
 
     private fun bearer(token: String) = "Bearer $token"
-
-    private suspend fun recordFailure(call: suspend () -> Unit) {
-        try {
-            call()
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            CbcTracking.recordAuthException(getTAG(), e)
-        }
-    }
 }
