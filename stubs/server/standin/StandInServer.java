@@ -1,3 +1,4 @@
+// Stand-in server for the app's remote hosts (HTTPS and HTTP on 127.0.0.1), for the start and the tests.
 package standin;
 
 import com.google.gson.Gson;

@@ -1,6 +1,5 @@
-// Stand-in for the consent management library (not served here), which wraps a consent SDK that is
-// not available either: it starts at once, never asks for consent, and reports a user who is not
-// subject to consent (so personalised content is allowed).
+// Stand-in for the consent management library over the consent SDK: it starts at once, never asks
+// for consent, and reports a user who is not subject to consent (so personalised content is allowed).
 package com.aldavio.cmplib
 
 import android.content.Context

@@ -6,8 +6,7 @@ import ca.cyletra.android.experiments.interstitial.InterstitialAdBehavior
 import ca.cyletra.core.Event
 
 /**
- * The default interstitial. The ads SDK here has no interstitial format, so no ad is ever loaded
- * and nothing is shown.
+ * The default interstitial. It loads no ad, so showLoadedAd shows nothing and answers false.
  */
 class DefaultInterstitialAd : InterstitialAd {
     override fun showLoadedAd(

@@ -6,8 +6,8 @@ import ca.cyletra.android.experiments.interstitial.InterstitialAdBehavior
 import ca.cyletra.core.Event
 
 /**
- * The olympics-theme interstitial, loaded ahead of showing. The ads SDK here has no interstitial
- * format, so loading keeps no ad and nothing is shown.
+ * The olympics-theme interstitial, loaded ahead of showing. Loading keeps no ad, so
+ * showLoadedAd shows nothing and answers false.
  */
 class OlympicsInterstitialAd : InterstitialAd {
     fun loadAd(

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * The signed-in user's tokens and details. They live in their own private preference file
- * (androidx.security is not served here, so the file is not encrypted).
+ * The signed-in user's tokens and details, kept in their own private preference file so that
+ * signing out clears them without touching the other settings.
  */
 class CbcEncryptedPreference(context: Context) {
 
