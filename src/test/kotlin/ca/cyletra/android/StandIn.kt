@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import ca.cyletra.android.data.db.CbcDatabase
 import ca.cyletra.android.utils.CbcSharedPreferences
+import java.nio.file.Path
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Before
@@ -27,10 +28,10 @@ import standin.StandInServer
 object StandIn {
     private var server: StandInServer? = null
 
-    fun start() {
+    fun start(data: Path = Paths.get(System.getProperty("standin.data"))) {
         if (server == null) {
             server = StandInServer.start(
-                Paths.get(System.getProperty("standin.data")),
+                data,
                 Paths.get(System.getProperty("standin.keystore"))
             )
         }

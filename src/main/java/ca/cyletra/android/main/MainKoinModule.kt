@@ -33,6 +33,8 @@ import ca.cyletra.android.utils.ICMPDelegate
 import ca.cyletra.android.utils.Initializer
 import ca.cyletra.android.utils.Initializers
 import ca.cyletra.android.utils.UpcomingMandatoryAuthenticationUtils
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.CoroutineScope
@@ -80,7 +82,8 @@ val mainKoinModule = module {
     single<ReviewManager> { ReviewManagerFactory.create(androidContext()) }
     single { PlayInAppReviewDelegate.Factory(get(), get()) }
     single { NotificationPermissionDelegate.Factory(get()) }
-    single { PlayInAppUpdateDelegate.Factory(get()) }
+    single<AppUpdateManager> { AppUpdateManagerFactory.create(androidContext()) }
+    single { PlayInAppUpdateDelegate.Factory(get(), get()) }
     single { UpcomingMandatoryAuthenticationUtils() }
     single { ShortcutManagerDelegate(androidContext(), get()) }
     single { MediaQuery(androidContext()) }

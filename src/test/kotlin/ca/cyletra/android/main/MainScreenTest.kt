@@ -4,17 +4,32 @@ import androidx.recyclerview.widget.RecyclerView
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
+import ca.cyletra.android.data.repository.RemoteAppConfigRepository
 import ca.cyletra.android.settle
 import ca.cyletra.android.textViews
 import ca.cyletra.android.ui.StoryActivity
+import ca.cyletra.android.utils.CbcSharedPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 
 class MainScreenTest : AppTest() {
+
+    @get:Rule
+    val folder = TemporaryFolder()
 
     @Test
     fun oneTabPerNavigationEntryAndTheHomeLineupPagesNearItsEndAndOpensStories() {
@@ -45,5 +60,32 @@ class MainScreenTest : AppTest() {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         settle(2)
         assertEquals(StoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /**
+     * No store answers here: the store is the library's own fake, holding an update. The app
+     * config (the stand-in's, with in-app update turned on) is fetched at start, before the main
+     * screen opens.
+     */
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun anAvailableUpdateStartsTheStoresFlexibleUpdateFlow() {
+        val data = folder.newFolder()
+        File(System.getProperty("standin.data")).copyRecursively(data)
+        File(data, "config.news.example/app_config_13.json").run {
+            writeText(readText().replace("\"inAppUpdateEnabled\": false", "\"inAppUpdateEnabled\": true"))
+        }
+        StandIn.start(data.toPath())
+        val app = RuntimeEnvironment.getApplication()
+        // The user has turned on updates in settings.
+        CbcSharedPreferences.getInstance(app).legacyPrefs.edit().putBoolean("key_in_app_update", true).apply()
+        val store = FakeAppUpdateManager(app).apply { setUpdateAvailable(2) }
+        loadKoinModules(module(override = true) { single<AppUpdateManager> { store } })
+        repeat(5) { if (GlobalContext.get().get<RemoteAppConfigRepository>().get() == null) settle() }
+
+        Robolectric.buildActivity(MainActivity2::class.java).setup()
+        settle()
+
+        assertTrue(store.isConfirmationDialogVisible)
     }
 }

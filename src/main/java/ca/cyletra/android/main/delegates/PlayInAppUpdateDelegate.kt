@@ -4,25 +4,31 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import ca.cyletra.android.R
 import ca.cyletra.android.data.model.RemoteAppConfig
 import ca.cyletra.android.utils.CbcSharedPreferences
-import ca.cyletra.android.utils.CbcUtils
-import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import java.util.concurrent.TimeUnit
 
 /**
- * Offers the store page when the remote config enables in-app update and the user has turned it on
- * in settings, at most once per inAppUpdateNotifyUserDaysInterval days. The Play in-app update library is not served here, so
- * the offer is a snackbar anchored on [anchor].
+ * Starts the store's flexible update flow when the remote config enables in-app update, the user
+ * has turned it on in settings and the store has an update, at most once per
+ * inAppUpdateNotifyUserDaysInterval days. The store downloads the update while the app runs; the
+ * download is installed once it completes, as a flexible update is not installed otherwise.
  */
 class PlayInAppUpdateDelegate(
     private val activity: AppCompatActivity,
-    private val anchor: View,
+    private val appUpdateManager: AppUpdateManager,
     private val preferences: CbcSharedPreferences
 ) : DefaultLifecycleObserver {
 
-    private var snackbar: Snackbar? = null
+    private val installListener = InstallStateUpdatedListener { state ->
+        if (state.installStatus() == InstallStatus.DOWNLOADED) appUpdateManager.completeUpdate()
+    }
 
     fun setupInAppUpdate(remoteAppConfig: RemoteAppConfig) {
         if (!remoteAppConfig.inAppUpdateEnabled) return
@@ -30,22 +36,31 @@ class PlayInAppUpdateDelegate(
         val interval = TimeUnit.DAYS.toMillis((remoteAppConfig.inAppUpdateNotifyUserDaysInterval ?: 0).toLong())
         val now = System.currentTimeMillis()
         if (now - preferences.getLong(KEY_LAST_NOTIFIED) < interval) return
-        preferences.putLong(KEY_LAST_NOTIFIED, now)
-        snackbar = Snackbar.make(anchor, R.string.in_app_update_available, Snackbar.LENGTH_LONG)
-            .setAnchorView(anchor)
-            .setAction(R.string.in_app_update_action) {
-                CbcUtils.openAppInMarket(activity, activity.packageName)
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { info ->
+            if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
+            ) {
+                preferences.putLong(KEY_LAST_NOTIFIED, now)
+                appUpdateManager.registerListener(installListener)
+                appUpdateManager.startUpdateFlow(info, activity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))
             }
-            .also { it.show() }
+        }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        snackbar?.dismiss()
+        appUpdateManager.unregisterListener(installListener)
     }
 
-    class Factory(private val preferences: CbcSharedPreferences) {
-        fun create(activity: AppCompatActivity, anchor: View) =
-            PlayInAppUpdateDelegate(activity, anchor, preferences)
+    class Factory(
+        private val appUpdateManager: AppUpdateManager,
+        private val preferences: CbcSharedPreferences
+    ) {
+        /**
+         * MainDelegate hands the mini player's container as [anchor]; the store's flow shows its
+         * own screens, so nothing is anchored on it.
+         */
+        fun create(activity: AppCompatActivity, @Suppress("UNUSED_PARAMETER") anchor: View) =
+            PlayInAppUpdateDelegate(activity, appUpdateManager, preferences)
     }
 
     private companion object {
