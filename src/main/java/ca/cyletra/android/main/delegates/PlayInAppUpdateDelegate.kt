@@ -3,32 +3,24 @@ package ca.cyletra.android.main.delegates
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import ca.cyletra.android.data.model.RemoteAppConfig
 import ca.cyletra.android.utils.CbcSharedPreferences
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateOptions
-import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
-import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import java.util.concurrent.TimeUnit
 
 /**
  * Starts the store's flexible update flow when the remote config enables in-app update, the user
  * has turned it on in settings and the store has an update, at most once per
- * inAppUpdateNotifyUserDaysInterval days. The store downloads the update while the app runs; the
- * download is installed once it completes, as a flexible update is not installed otherwise.
+ * inAppUpdateNotifyUserDaysInterval days.
  */
 class PlayInAppUpdateDelegate(
     private val activity: AppCompatActivity,
     private val appUpdateManager: AppUpdateManager,
     private val preferences: CbcSharedPreferences
 ) : DefaultLifecycleObserver {
-
-    private val installListener = InstallStateUpdatedListener { state ->
-        if (state.installStatus() == InstallStatus.DOWNLOADED) appUpdateManager.completeUpdate()
-    }
 
     fun setupInAppUpdate(remoteAppConfig: RemoteAppConfig) {
         if (!remoteAppConfig.inAppUpdateEnabled) return
@@ -41,14 +33,9 @@ class PlayInAppUpdateDelegate(
                 info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
             ) {
                 preferences.putLong(KEY_LAST_NOTIFIED, now)
-                appUpdateManager.registerListener(installListener)
                 appUpdateManager.startUpdateFlow(info, activity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))
             }
         }
-    }
-
-    override fun onDestroy(owner: LifecycleOwner) {
-        appUpdateManager.unregisterListener(installListener)
     }
 
     class Factory(
