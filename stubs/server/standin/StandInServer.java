@@ -55,7 +55,7 @@ import javax.net.ssl.SSLContext;
  *   <li>the sign-in hosts and the plus id: the tokens of login.news.example/accounts.json until
  *   signed out, every other token refused; the visitor id, from the client's user agent;</li>
  *   <li>the listen API (cyletra.ca), its MP3 streams (radio.example), placeholder images
- *   (img.news.example), story documents (content.news.example/api/v1/&lt;id&gt;), post oEmbed and
+ *   (img.news.example, and the document pages' /files/), story documents (content.news.example/api/v1/&lt;id&gt;), post oEmbed and
  *   document metadata; logstash and the newsroom host answer OK;</li>
  *   <li>any other GET: the file at that path under the host's folder (remote-config files...).</li>
  * </ul>
@@ -136,7 +136,7 @@ public final class StandInServer {
                 send(exchange, 200, GSON.toJson(listen(path)));
             } else if (host.equals("radio.example") && path.endsWith(".mp3")) {
                 sendMp3(exchange);
-            } else if (host.equals("img.news.example")) {
+            } else if (host.equals("img.news.example") || host.equals("api.beta.documentcloud.org") && path.startsWith("/files/")) {
                 sendImage(exchange, path);
             } else if (host.equals("content.news.example") && path.startsWith("/api/v1/")) {
                 JsonObject document = document(path.substring("/api/v1/".length()));

@@ -477,7 +477,7 @@ class MainActivity2 :
         mainViewModel.apply {
             uri.getQueryParameter("token")?.let { token ->
                 updateLoginRadiusUserToken(token)
-                fetchUserTier()
+                fetchUserTier(afterSignIn = true)
                 if (uri.getQueryParameter("success-signup") != null) {
                     val isSocialLogin =
                         uri.getQueryParameter("signup-social")

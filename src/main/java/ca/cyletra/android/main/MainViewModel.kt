@@ -69,14 +69,15 @@ class MainViewModel(
     fun updateLoginRadiusUserToken(token: String) = authenticationRepository.saveUserToken(token)
 
     /**
-     * Emits the member once the tier is known.
+     * Emits the member once the tier is known; the membership event (the thank-you dialog) only
+     * follows a sign-in, not the refresh on each start.
      */
-    fun fetchUserTier() {
+    fun fetchUserTier(afterSignIn: Boolean = false) {
         viewModelScope.launch {
             authenticationRepository.fetchUserTier()
             authenticationRepository.loadUserData()?.let {
                 _authenticationState.value = it
-                _membershipSessionState.value = Event(it)
+                if (afterSignIn) _membershipSessionState.value = Event(it)
             }
         }
     }

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -184,6 +185,8 @@ class PolopolyRouterFragment : Fragment() {
 
     private fun addText(text: String?, html: Boolean = false): TextView = TextView(requireContext()).apply {
         this.text = if (html) HtmlCompat.fromHtml(text.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT).trim() else text
+        // The body's links are spans of the HTML; only a link movement method hands their taps on.
+        if (html) movementMethod = LinkMovementMethod.getInstance()
         column.addView(this)
     }
 

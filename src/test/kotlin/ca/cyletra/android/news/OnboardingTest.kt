@@ -18,6 +18,7 @@ import com.urbanairship.UAirship
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -74,6 +75,13 @@ class OnboardingTest : AppTest() {
         // The main screen's start registers them as the push channel's tags.
         Robolectric.buildActivity(MainActivity2::class.java, main).setup()
         assertEquals(setOf("top_stories", "toronto"), UAirship.shared().channel.tags)
+    }
+
+    @Test
+    fun rowsCarryNoConsentMessage() {
+        val shown = textViews(activity.window.decorView).map { it.text.toString() }
+        assertTrue(shown.contains("Toronto"))
+        assertFalse(shown.contains(activity.getString(R.string.recommended_for_you_off)))
     }
 
     @Test

@@ -15,13 +15,12 @@ import ca.cyletra.android.news.refresh.ui.OverlayFragmentLaunchActivity
 import ca.cyletra.android.news.refresh.ui.RouterActivity
 import ca.cyletra.android.settle
 import ca.cyletra.android.textViews
-import ca.cyletra.android.utils.CbcSharedPreferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -55,8 +54,6 @@ class SettingsTest : AppTest() {
     @Test
     fun theReturnLinkSignsInAndSignOutReturnsToSignIn() {
         StandIn.start()
-        // Membership on, as the membership experiment leaves it once seen.
-        CbcSharedPreferences.getInstance(RuntimeEnvironment.getApplication()).putString("seen_membership_experiment", "seen")
         val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
         settle()
         val settings = settingsFrom(main)
@@ -72,6 +69,29 @@ class SettingsTest : AppTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
         assertTrue(settings.get().findViewById<View>(R.id.signInButton).isShown)
+        assertFalse(shown(settings.get()).contains(USER_NAME))
+    }
+
+    @Test
+    fun settingsShowTheAccountSection() {
+        StandIn.start()
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        settle()
+
+        val shown = shown(settingsFrom(main).get())
+        assertTrue(shown.containsAll(listOf(main.getString(R.string.settings_account), main.getString(R.string.sign_in))))
+    }
+
+    @Test
+    fun aStartWhileSignedInShowsNoThankYou() {
+        StandIn.start()
+        Robolectric.buildActivity(RouterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(RETURN_LINK))).setup()
+        settle()
+
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        settle()
+        val thanks = main.getString(R.string.thank_you_header_text)
+        assertFalse(ShadowDialog.getShownDialogs().any { d -> textViews(d.window!!.decorView).any { it.text.toString() == thanks } })
     }
 
     private companion object {

@@ -2,6 +2,9 @@ package ca.cyletra.android.start
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
 import ca.cyletra.android.connect
 import ca.cyletra.android.settle
@@ -48,6 +51,12 @@ class AppStart {
             settle()
             println("---- ${type.simpleName}")
             textViews(activity.window.decorView).forEach { println("  ${it.text}") }
+            // The splash's sign-in prompt waits for a choice: this goes on as a user who skips it.
+            activity.findViewById<View>(R.id.tvSkip)?.takeIf { it.isShown }?.let {
+                println("  (taps ${(it as TextView).text})")
+                it.performClick()
+                settle()
+            }
             // A system screen (such as the permission request) names no activity of the app: the start ends there.
             intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }
         }
