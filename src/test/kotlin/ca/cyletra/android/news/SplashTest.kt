@@ -1,6 +1,7 @@
 package ca.cyletra.android.news
 
 import android.app.Activity
+import android.view.View
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
@@ -12,15 +13,17 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class SplashTest : AppTest() {
 
-    private fun nextScreen(): String? {
-        val splash: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        // The splash moves on once its fetches are done.
+    private fun splash(): Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+    /** The screen the splash starts once its fetches are done. */
+    private fun nextScreen(splash: Activity): String? {
         repeat(100) {
             settle(1)
             shadowOf(splash).nextStartedActivity?.let { return it.component?.className }
@@ -29,10 +32,16 @@ class SplashTest : AppTest() {
     }
 
     @Test
-    fun firstLaunchGoesToOnboardingThenToTheMainScreen() {
+    fun firstLaunchMeetsTheSignInPromptThenGoesToOnboardingThenToTheMainScreen() {
         StandIn.start()
 
-        assertEquals(OnboardingActivity::class.java.name, nextScreen())
+        // A fresh install stops at the sign-in prompt; its skip button goes on to onboarding.
+        val first = splash()
+        var skip: View? = null
+        repeat(100) { if (skip == null) { settle(1); skip = first.findViewById(R.id.tvSkip) } }
+        assertNull(shadowOf(first).nextStartedActivity)
+        skip!!.performClick()
+        assertEquals(OnboardingActivity::class.java.name, nextScreen(first))
         // The first main screen, after onboarding, has every tab of the stand-in's navigation config.
         val config = JSONObject(File(System.getProperty("standin.data"), "config.news.example/navigation_news.json").readText())
         val descriptions = config.getJSONArray("graphDescriptions")
@@ -42,7 +51,7 @@ class SplashTest : AppTest() {
             (0 until descriptions.length()).map { descriptions.getJSONObject(it).getString("tabTitle") },
             (0 until tabs.size()).map { tabs.getItem(it).title.toString() }
         )
-
-        assertEquals(MainActivity2::class.java.name, nextScreen())
+        // The prompt was just seen, so the next launch goes straight on.
+        assertEquals(MainActivity2::class.java.name, nextScreen(splash()))
     }
 }
