@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
@@ -28,7 +29,7 @@ class LocalTest : AppTest() {
     @Test
     fun aRegionsLiveRadioCardPlaysItsStationInTheMiniPlayer() {
         StandIn.start()
-        GlobalContext.get().get<ManageMyRegionsIds>().saveOrderedSelectedCategories(listOf(101), listOf("Toronto"))
+        GlobalContext.get().get<ManageMyRegionsIds>().saveOrderedSelectedCategories(listOf(101, 103), listOf("Toronto", "British Columbia"))
         // The app's start fetches the navigation config, which has the Local tab.
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         settle()
@@ -48,10 +49,24 @@ class LocalTest : AppTest() {
         val player = PlayerManager.getInstance(activity)
         assertTrue(player.playerState.value!!.first)
 
+        // The next region's card (a swipe away) puts its station in the mini player instead.
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        pager.currentItem = 1
+        settle()
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.playBtnLl).performClick()
+        settle()
+        assertTrue(textViews(mini).any { it.text == "Vancouver" })
+
         mini.findViewById<View>(R.id.pause).performClick()
         settle(2)
         assertFalse(player.playerState.value!!.first)
         assertTrue(mini.findViewById<View>(R.id.play).isShown)
+
+        // Play resumes the station shown.
+        mini.findViewById<View>(R.id.play).performClick()
+        settle(2)
+        assertTrue(player.playerState.value!!.first)
+        assertTrue(textViews(mini).any { it.text == "Vancouver" })
 
         mini.findViewById<View>(R.id.close).performClick()
         settle(2)

@@ -80,7 +80,8 @@ class TabScreensTest : AppTest() {
 
     @Test
     fun subNavigationSecondTabShowsItsLineup() {
-        val main = openTab("Watch")
+        val main = openTab("Sections")
+        main.tap("Weekend")
         main.tap("World")
 
         assertTrue(main.texts().contains("Harbour bridge reopens after two-year repair"))

@@ -18,7 +18,7 @@ class NavigationConfigRepositoryTest : AppTest() {
 
         repository.fetchAndPersist()
 
-        assertEquals(listOf("Top Stories", "Local", "Sections", "Watch", "Schedule"), repository.get().graphDescriptions.map { it.tabTitle })
+        assertEquals(listOf("Top Stories", "Local", "Sections", "Saved", "Schedule"), repository.get().graphDescriptions.map { it.tabTitle })
     }
 
     @Test

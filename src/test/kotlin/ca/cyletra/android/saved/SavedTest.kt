@@ -1,5 +1,6 @@
 package ca.cyletra.android.saved
 
+import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ca.cyletra.android.AppTest
@@ -8,13 +9,16 @@ import ca.cyletra.android.StandIn
 import ca.cyletra.android.card
 import ca.cyletra.android.connect
 import ca.cyletra.android.main.MainActivity2
+import ca.cyletra.android.navigation.NavigationConfigRepository
 import ca.cyletra.android.settle
 import ca.cyletra.android.textViews
 import ca.cyletra.android.ui.StoryActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -27,6 +31,28 @@ class SavedTest : AppTest() {
 
     private fun MainActivity2.saveIcon(title: String) =
         card(findViewById<RecyclerView>(R.id.recyclerView)!!, title).findViewById<View>(R.id.cardSave)!!
+
+    private fun Activity.titles() = textViews(window.decorView).map { it.text.toString() }
+
+    // Taps the view that takes clicks for the text shown.
+    private fun Activity.tap(text: String) = generateSequence<View>(textViews(window.decorView).first { it.text == text }) {
+        it.parent as? View
+    }.first { it.hasOnClickListeners() }.performClick()
+
+    // Taps the shown view described by [text] (an icon: a bar's tab or action item).
+    private fun Activity.tapIcon(text: String) = ArrayList<View>().also {
+        window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+    }.first { it.isShown }.performClick()
+
+    /** Edit (an action item), select [title], Delete. */
+    private fun Activity.deleteSaved(title: String) {
+        tapIcon(getString(R.string.edit_saved_articles))
+        settle(2)
+        tap(title)
+        settle(2)
+        tap("Delete")
+        settle()
+    }
 
     @Test
     fun savedStoriesKeepTheirIconListOnTheSavedScreenAndDeleteOneByOne() {
@@ -48,25 +74,33 @@ class SavedTest : AppTest() {
         main.findViewById<View>(R.id.btnOffline)!!.performClick()
         val saved = Robolectric.buildActivity(SavedActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         settle()
-        fun titles() = textViews(saved.window.decorView).map { it.text.toString() }
-        // Taps the view that takes clicks for the text shown.
-        fun tap(text: String) = generateSequence<View>(textViews(saved.window.decorView).first { it.text == text }) {
-            it.parent as? View
-        }.first { it.hasOnClickListeners() }.performClick()
-        assertTrue(titles().containsAll(listOf(bridge, health)))
+        assertTrue(saved.titles().containsAll(listOf(bridge, health)))
 
         // Edit, select one, delete: the other stays.
-        shadowOf(saved).clickMenuItem(1)
-        settle(2)
-        tap(bridge)
-        settle(2)
-        tap("Delete")
-        settle()
-        assertFalse(titles().contains(bridge))
-        assertTrue(titles().contains(health))
+        saved.deleteSaved(bridge)
+        assertFalse(saved.titles().contains(bridge))
+        assertTrue(saved.titles().contains(health))
 
         // A tap opens the story.
-        tap(health)
+        saved.tap(health)
         assertEquals(StoryActivity::class.java.name, shadowOf(saved).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theSavedTabListsStoriesSavedFromCardsAndDeletesOne() {
+        StandIn.start()
+        runBlocking { GlobalContext.get().get<NavigationConfigRepository>().fetchAndPersist() }
+        val main = openMainScreen()
+        main.saveIcon(bridge).performClick()
+        main.saveIcon(health).performClick()
+        settle()
+
+        main.tapIcon("Saved")
+        settle()
+        assertTrue(main.titles().containsAll(listOf(bridge, health)))
+
+        main.deleteSaved(bridge)
+        assertFalse(main.titles().contains(bridge))
+        assertTrue(main.titles().contains(health))
     }
 }

@@ -177,8 +177,9 @@ class MiniMediaFragment : Fragment(), DefaultLifecycleObserver {
             // playing live radio
 
             playerManager?.mediaItem?.let {
-                // This reads the manager's current item rather than the fragment's captured
-                // mediaItem, so the live radio branding follows whatever the manager now holds.
+                // The manager's current item replaces the fragment's, so the branding and the
+                // play button follow whatever the manager now holds.
+                mediaItem = it
                 if (it.isLiveRadio()) {
                     binding.title.text = it.title
                     binding.description.text = it.description

@@ -79,12 +79,13 @@ class PlayerManager private constructor(private val context: Context) {
         val player = player ?: ExoPlayer.Builder(context).build().also {
             it.addListener(listener)
             player = it
-            playerLiveData.value = it
         }
         player.setMediaItem(androidx.media3.common.MediaItem.fromUri(mediaItem.contentUrl))
         // Recorded once the player has taken the item, so the two agree after a failure.
         this.mediaItem = mediaItem
         this.mediaState = mediaState
+        // Handed on again for each new item, so observers refresh what they show of it.
+        playerLiveData.value = player
         player.setPlaybackSpeed(if (mediaItem.isAudio) mediaState.audioSpeed else 1f)
         player.prepare()
         player.play()
