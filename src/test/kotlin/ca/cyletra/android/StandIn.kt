@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import ca.cyletra.android.data.db.CbcDatabase
 import ca.cyletra.android.utils.CbcSharedPreferences
-import java.nio.file.Path
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Before
@@ -28,10 +27,10 @@ import standin.StandInServer
 object StandIn {
     private var server: StandInServer? = null
 
-    fun start(data: Path = Paths.get(System.getProperty("standin.data"))) {
+    fun start() {
         if (server == null) {
             server = StandInServer.start(
-                data,
+                Paths.get(System.getProperty("standin.data")),
                 Paths.get(System.getProperty("standin.keystore"))
             )
         }

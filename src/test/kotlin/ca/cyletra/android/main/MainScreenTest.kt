@@ -12,12 +12,9 @@ import ca.cyletra.android.utils.CbcSharedPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -27,9 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 class MainScreenTest : AppTest() {
-
-    @get:Rule
-    val folder = TemporaryFolder()
 
     @Test
     fun oneTabPerNavigationEntryAndTheHomeLineupPagesNearItsEndAndOpensStories() {
@@ -70,12 +64,7 @@ class MainScreenTest : AppTest() {
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     fun anAvailableUpdateStartsTheStoresFlexibleUpdateFlow() {
-        val data = folder.newFolder()
-        File(System.getProperty("standin.data")).copyRecursively(data)
-        File(data, "config.news.example/app_config_13.json").run {
-            writeText(readText().replace("\"inAppUpdateEnabled\": false", "\"inAppUpdateEnabled\": true"))
-        }
-        StandIn.start(data.toPath())
+        StandIn.start()
         val app = RuntimeEnvironment.getApplication()
         // The user has turned on updates in settings.
         CbcSharedPreferences.getInstance(app).legacyPrefs.edit().putBoolean("key_in_app_update", true).apply()
