@@ -7,23 +7,17 @@ import ca.cyletra.android.data.persistent.CbcPreferenceManager
 import ca.cyletra.android.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class VisitorIdTest : AppTest() {
 
-    /** Up before the app starts, as the start asks the id host. */
-    @get:Rule
-    val standIn = object : ExternalResource() {
-        override fun before() = StandIn.start()
-    }
-
     @Test
     fun aFreshStartStoresTheVisitorIdFromTheIdHost() {
+        // Up before the app starts (lazily, below), as the start asks the stand-in.
+        StandIn.start()
         val app = RuntimeEnvironment.getApplication()
         settle()
 

@@ -8,9 +8,7 @@ import ca.cyletra.android.sections.SectionsTabTitleExperiment
 import ca.cyletra.android.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
@@ -18,14 +16,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ExperimentsTest : AppTest() {
 
-    /** Up before the app starts, as the start fetches the config. */
-    @get:Rule
-    val standIn = object : ExternalResource() {
-        override fun before() = StandIn.start()
-    }
-
     @Test
     fun theExperimentsConfigFetchedAtStartTurnsARunningExperimentOn() {
+        // Up before the app starts (lazily, below), as the start asks the stand-in.
+        StandIn.start()
         RuntimeEnvironment.getApplication()
         settle()
 
