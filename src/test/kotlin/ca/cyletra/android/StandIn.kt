@@ -2,6 +2,7 @@ package ca.cyletra.android
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -14,6 +15,8 @@ import ca.cyletra.android.data.db.CbcDatabase
 import ca.cyletra.android.utils.CbcSharedPreferences
 import java.nio.file.Paths
 import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -77,6 +80,33 @@ fun textViews(view: View): List<TextView> = when {
     view is TextView && view.text.isNotBlank() -> listOf(view)
     else -> emptyList()
 }
+
+/**
+ * Fails when two shown views that show text or take taps lie on each other (a view and what it
+ * holds aside), or when a view that takes taps has no size: a finger could not reach it.
+ */
+fun assertPlaced(root: View) {
+    val views = shownViews(root).filter { it.isClickable || it is TextView && it.text.isNotBlank() }
+    views.filter { it.isClickable }.forEach { assertTrue("${describe(it)} takes taps but has no size", it.width > 0 && it.height > 0) }
+    val onScreen = views.mapNotNull { view -> Rect().takeIf { view.getGlobalVisibleRect(it) }?.let { view to it } }
+    onScreen.forEachIndexed { i, (a, rectA) ->
+        onScreen.drop(i + 1).forEach { (b, rectB) ->
+            if (!holds(a, b) && !holds(b, a) && Rect.intersects(rectA, rectB)) fail("${describe(a)} lies on ${describe(b)}")
+        }
+    }
+}
+
+private fun shownViews(view: View): List<View> = when {
+    !view.isShown -> emptyList()
+    view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { shownViews(view.getChildAt(it)) }
+    else -> listOf(view)
+}
+
+private fun holds(parent: View, view: View) = generateSequence(view.parent) { it.parent }.any { it === parent }
+
+private fun describe(view: View): String =
+    (view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { "\"$it\"" }
+        ?: runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
 
 /**
  * The host's network: the active one has internet (or not), and the app hears of the change as a
