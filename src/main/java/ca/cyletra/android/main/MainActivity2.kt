@@ -462,7 +462,8 @@ class MainActivity2 :
     }
 
     private fun loadMembershipData() {
-        mainViewModel.fetchUserTier()
+        mainViewModel.fetchUserTier(afterSignIn = cbcSharedPreferences.getBoolean("afterSignIn", false))
+        cbcSharedPreferences.removeKey("afterSignIn")
     }
 
     private fun handleAuthenticationRedirection(intent: Intent) {

@@ -11,8 +11,9 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
+    /** A view the layout lacks (null) is passed over. */
     public static void setVisibleOrGone(View view, boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public static void setVisibleOrInvisible(View view, boolean visible) {

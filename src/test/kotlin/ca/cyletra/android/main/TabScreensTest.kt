@@ -4,11 +4,13 @@ import android.app.AlarmManager
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import ca.cyletra.analytics.FeatureName
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
 import ca.cyletra.android.card
 import ca.cyletra.android.navigation.NavigationConfigRepository
+import ca.cyletra.android.news.refresh.managemyregions.ManageMyRegionsIds
 import ca.cyletra.android.settle
 import ca.cyletra.android.textViews
 import ca.cyletra.android.ui.StoryActivity
@@ -104,10 +106,22 @@ class TabScreensTest : AppTest() {
 
         // "More stories" is the home lineup's second page of four.
         val bucket = card(main.findViewById<RecyclerView>(R.id.bucketsRecyclerView), "More stories")
-        assertTrue(textViews(bucket).map { it.text.toString() }.containsAll(listOf(
+        val titles = listOf(
             "Markets steady as interest rates hold", "Live: council votes on the transit plan",
             "Election debate: five things to watch", "In photos: the first snow of the season"
-        )))
+        )
+        // Each once: the card table alone.
+        assertEquals(titles, textViews(bucket).map { it.text.toString() }.filter { it in titles })
+    }
+
+    @Test
+    fun aHomeCardTappedAfterLocalIsCreditedToTheHomeLineup() {
+        GlobalContext.get().get<ManageMyRegionsIds>().saveOrderedSelectedCategories(listOf(101), listOf("Toronto"))
+        val main = openTab("Local")
+        main.select("Top Stories")
+        main.tap("Harbour bridge reopens after two-year repair")
+
+        assertEquals("tab.news", shadowOf(main).nextStartedActivity.getParcelableExtra<FeatureName>("feature_name").toString())
     }
 
     @Test

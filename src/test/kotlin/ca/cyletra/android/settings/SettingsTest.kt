@@ -83,15 +83,19 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun aStartWhileSignedInShowsNoThankYou() {
+    fun aSignInReturnThanksOnceAndASecondStartDoesNot() {
         StandIn.start()
         Robolectric.buildActivity(RouterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(RETURN_LINK))).setup()
         settle()
 
-        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
-        settle()
-        val thanks = main.getString(R.string.thank_you_header_text)
-        assertFalse(ShadowDialog.getShownDialogs().any { d -> textViews(d.window!!.decorView).any { it.text.toString() == thanks } })
+        listOf(1, 0).forEach { thankYous ->
+            val main = Robolectric.buildActivity(MainActivity2::class.java).setup()
+            settle()
+            val thanks = main.get().getString(R.string.thank_you_header_text)
+            val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { textViews(it.window!!.decorView) }
+            assertEquals(thankYous, shown.count { it.text.toString() == thanks })
+            main.pause().stop().destroy()
+        }
     }
 
     private companion object {

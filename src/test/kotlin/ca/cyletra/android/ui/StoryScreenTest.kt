@@ -1,6 +1,8 @@
 package ca.cyletra.android.ui
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +11,7 @@ import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
 import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.news.refresh.inapprating.InAppRatingDialogFragment
+import ca.cyletra.android.news.refresh.ui.RouterActivity
 import ca.cyletra.android.settle
 import ca.cyletra.android.textViews
 import ca.cyletra.android.utils.CbcSharedPreferences
@@ -88,6 +91,22 @@ class StoryScreenTest : AppTest() {
 
     private fun androidx.fragment.app.Fragment.hostsRatingDialog(): Boolean =
         this is InAppRatingDialogFragment || childFragmentManager.fragments.any { it.hostsRatingDialog() }
+
+    @Test
+    fun aBodyLinkToAStoryOnTheSiteOpensThatStory() {
+        val story = Robolectric.buildActivity(StoryActivity::class.java, tapCard(openMain().get(), HEADLINE)).setup().get()
+        settle()
+        val body = textViews(story.window.decorView).first { "two years of repairs" in it.text }
+        (body.text as Spanned).getSpans(0, body.text.length, ClickableSpan::class.java).single().onClick(body)
+
+        // The system hands the site's link to the app's router, which opens the story it names.
+        val link = shadowOf(story).nextStartedActivity
+        assertEquals(RouterActivity::class.java.name, story.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val router = Robolectric.buildActivity(RouterActivity::class.java, link.setClass(story, RouterActivity::class.java)).setup().get()
+        val linked = Robolectric.buildActivity(StoryActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
+        settle()
+        assertTrue("Provinces agree on new health funding plan" in texts(linked.window.decorView))
+    }
 
     @Test
     fun anUnknownIdLeavesTheScreenOpen() {

@@ -103,8 +103,8 @@ class FourCardViewHolder(
     }
 
     /**
-     * Exactly one of the swim lane and the empty-state container is shown. The table is not hidden
-     * when the list is empty.
+     * Exactly one of the swim lane (if the layout has one) and the empty-state container is shown.
+     * The table is not hidden when the list is empty.
      */
     private fun setNoResults(lineupItems: List<LineupItem>) {
         ViewUtils.setVisibleOrGone(itemView.findViewById(R.id.recycler_view), lineupItems.isNotEmpty())

@@ -314,6 +314,8 @@ class RouterActivity : BaseActivity() {
             token?.let {
                 mainViewModel.updateLoginRadiusUserToken(it)
                 mainViewModel.fetchUserTier()
+                // The main screen that follows the splash thanks the user once (MainActivity2.loadMembershipData).
+                CbcSharedPreferences.getInstance(this).putBoolean("afterSignIn", true)
 
                 uri.getQueryParameter("success-signup")?.let {
                     CbcTracking.trackAuthEvent("success_sign_up", "The user has signed up successfully")
