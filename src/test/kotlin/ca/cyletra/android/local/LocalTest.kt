@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
+import ca.cyletra.android.assertPlaced
 import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.news.refresh.managemyregions.ManageMyRegionsIds
 import ca.cyletra.android.news.refresh.ui.SplashActivity
@@ -73,5 +74,20 @@ class LocalTest : AppTest() {
         assertFalse(player.isPlayerInstantiated())
         assertTrue(textViews(mini).isEmpty())
         assertEquals(AudioPlayerService::class.java.name, shadowOf(activity.application).nextStoppedService.component?.className)
+    }
+
+    @Test
+    fun manageMyRegionsFromTheDrawerListsTheChosenRegionsApart() {
+        StandIn.start()
+        GlobalContext.get().get<ManageMyRegionsIds>().saveOrderedSelectedCategories(listOf(101), listOf("Toronto"))
+        val activity = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        settle()
+
+        activity.findViewById<View>(R.id.manageMyRegionsContainer).performClick()
+        settle()
+
+        val screen = activity.findViewById<View>(R.id.titlesContainer).parent as View
+        assertTrue(textViews(screen).map { it.text.toString() }.containsAll(listOf("Toronto", "British Columbia")))
+        assertPlaced(screen)
     }
 }

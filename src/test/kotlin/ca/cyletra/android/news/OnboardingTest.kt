@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
+import ca.cyletra.android.assertPlaced
 import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.news.refresh.local.RegionRepository
 import ca.cyletra.android.news.refresh.managemyregions.ManageMyRegionsIds
@@ -82,6 +83,7 @@ class OnboardingTest : AppTest() {
         val shown = textViews(activity.window.decorView).map { it.text.toString() }
         assertTrue(shown.contains("Toronto"))
         assertFalse(shown.contains(activity.getString(R.string.recommended_for_you_off)))
+        assertPlaced(activity.window.decorView)
     }
 
     @Test

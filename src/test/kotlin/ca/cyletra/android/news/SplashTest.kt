@@ -1,10 +1,13 @@
 package ca.cyletra.android.news
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
+import ca.cyletra.android.assertPlaced
 import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.news.refresh.ui.SplashActivity
 import ca.cyletra.android.news.refresh.ui.onboarding.OnboardingActivity
@@ -31,16 +34,28 @@ class SplashTest : AppTest() {
         return null
     }
 
+    /** A finger's tap at the centre of [view]: down and up where it shows, given to its window. */
+    private fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        }
+    }
+
     @Test
     fun firstLaunchMeetsTheSignInPromptThenGoesToOnboardingThenToTheMainScreen() {
         StandIn.start()
 
-        // A fresh install stops at the sign-in prompt; its skip button goes on to onboarding.
+        // A fresh install stops at the sign-in prompt, its views apart; a tap on skip goes on to onboarding.
         val first = splash()
         var skip: View? = null
         repeat(100) { if (skip == null) { settle(1); skip = first.findViewById(R.id.tvSkip) } }
         assertNull(shadowOf(first).nextStartedActivity)
-        skip!!.performClick()
+        assertPlaced(first.window.decorView)
+        touch(skip!!)
         assertEquals(OnboardingActivity::class.java.name, nextScreen(first))
         // The first main screen, after onboarding, has every tab of the stand-in's navigation config.
         val config = JSONObject(File(System.getProperty("standin.data"), "config.news.example/navigation_news.json").readText())

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
+import ca.cyletra.android.assertPlaced
 import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.news.refresh.ui.OverlayFragmentLaunchActivity
 import ca.cyletra.android.news.refresh.ui.RouterActivity
@@ -78,8 +79,9 @@ class SettingsTest : AppTest() {
         val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
         settle()
 
-        val shown = shown(settingsFrom(main).get())
-        assertTrue(shown.containsAll(listOf(main.getString(R.string.settings_account), main.getString(R.string.sign_in))))
+        val settings = settingsFrom(main).get()
+        assertTrue(shown(settings).containsAll(listOf(main.getString(R.string.settings_account), main.getString(R.string.sign_in))))
+        assertPlaced(settings.window.decorView)
     }
 
     @Test
