@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
+import ca.cyletra.android.assertPlaced
 import ca.cyletra.android.card
 import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.settle
@@ -33,6 +34,12 @@ class LineupCardsTest : AppTest() {
         assertTrue(cardTexts("Live: council votes on the transit plan").contains("LIVE"))
         // 1260 seconds of audio
         assertTrue(cardTexts("Morning panel: what the budget means for renters").contains("21:00"))
+    }
+
+    @Test
+    fun aContextCardPlacesItsTextsAndButtonsApart() {
+        card(list, "Your health this winter")
+        assertPlaced(list)
     }
 
     @Test

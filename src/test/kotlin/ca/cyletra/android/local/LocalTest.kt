@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
+import ca.cyletra.android.assertPlaced
 import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.news.refresh.managemyregions.ManageMyRegionsIds
 import ca.cyletra.android.news.refresh.ui.SplashActivity
@@ -39,13 +40,16 @@ class LocalTest : AppTest() {
         // "Go" in the live-radio dialog opens the Local tab; its region's lineup starts with the card.
         ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
-        activity.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(0)
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(0)
         settle()
+        assertPlaced(list.findViewHolderForAdapterPosition(0)!!.itemView)
         activity.findViewById<View>(R.id.playBtnLl).performClick()
         settle()
 
         val mini = activity.findViewById<View>(R.id.miniMediaContainer)
         assertTrue(textViews(mini).any { it.text == "Toronto" })
+        assertPlaced(mini)
         val player = PlayerManager.getInstance(activity)
         assertTrue(player.playerState.value!!.first)
 
