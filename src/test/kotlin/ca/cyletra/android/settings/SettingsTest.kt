@@ -14,6 +14,7 @@ import ca.cyletra.android.assertPlaced
 import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.news.refresh.ui.OverlayFragmentLaunchActivity
 import ca.cyletra.android.news.refresh.ui.RouterActivity
+import ca.cyletra.android.news.refresh.ui.SplashActivity
 import ca.cyletra.android.settle
 import ca.cyletra.android.textViews
 import org.junit.Assert.assertEquals
@@ -87,15 +88,19 @@ class SettingsTest : AppTest() {
     @Test
     fun aSignInReturnThanksOnceAndASecondStartDoesNot() {
         StandIn.start()
-        Robolectric.buildActivity(RouterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(RETURN_LINK))).setup()
-        settle()
+        val router = Robolectric.buildActivity(RouterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(RETURN_LINK))).setup().get()
+        // The router starts again from the splash, which goes on once its fetches (the app config among them) are done.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
+        repeat(100) { if (shadowOf(splash).peekNextStartedActivity() == null) settle(1) }
 
         listOf(1, 0).forEach { thankYous ->
             val main = Robolectric.buildActivity(MainActivity2::class.java).setup()
-            settle()
             val thanks = main.get().getString(R.string.thank_you_header_text)
-            val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { textViews(it.window!!.decorView) }
-            assertEquals(thankYous, shown.count { it.text.toString() == thanks })
+            fun shown() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+                .flatMap { textViews(it.window!!.decorView) }.count { it.text.toString() == thanks }
+            settle()
+            repeat(5) { if (shown() < thankYous) settle() }
+            assertEquals(thankYous, shown())
             main.pause().stop().destroy()
         }
     }
