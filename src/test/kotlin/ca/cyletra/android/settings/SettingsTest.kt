@@ -96,11 +96,11 @@ class SettingsTest : AppTest() {
         listOf(1, 0).forEach { thankYous ->
             val main = Robolectric.buildActivity(MainActivity2::class.java).setup()
             val thanks = main.get().getString(R.string.thank_you_header_text)
-            fun shown() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+            fun thanksShown() = ShadowDialog.getShownDialogs().filter { it.isShowing }
                 .flatMap { textViews(it.window!!.decorView) }.count { it.text.toString() == thanks }
             settle()
-            repeat(5) { if (shown() < thankYous) settle() }
-            assertEquals(thankYous, shown())
+            repeat(5) { if (thanksShown() < thankYous) settle() }
+            assertEquals(thankYous, thanksShown())
             main.pause().stop().destroy()
         }
     }
