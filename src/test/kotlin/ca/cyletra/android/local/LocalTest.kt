@@ -2,6 +2,8 @@ package ca.cyletra.android.local
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -12,12 +14,14 @@ import ca.cyletra.android.assertPlaced
 import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.news.refresh.managemyregions.ManageMyRegionsIds
 import ca.cyletra.android.news.refresh.ui.SplashActivity
+import ca.cyletra.android.player.ui.AudioFragment
 import ca.cyletra.android.player.utils.AudioPlayerService
 import ca.cyletra.android.player.utils.PlayerManager
 import ca.cyletra.android.settle
 import ca.cyletra.android.textViews
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -52,6 +56,23 @@ class LocalTest : AppTest() {
         assertPlaced(mini)
         val player = PlayerManager.getInstance(activity)
         assertTrue(player.playerState.value!!.first)
+        // Its bar under the row is the progress alone, without media3's own play button.
+        assertNull(mini.findViewById<View>(R.id.playerControlView).findViewById(androidx.media3.ui.R.id.exo_play_pause))
+
+        // A tap on the mini player opens the full player for the station; collapse comes back.
+        (mini as ViewGroup).getChildAt(0).performClick()
+        settle()
+        assertEquals("Toronto", activity.findViewById<TextView>(R.id.audio_title).text.toString())
+        assertPlaced(activity.supportFragmentManager.fragments.filterIsInstance<AudioFragment>().single().requireView())
+        val speed = activity.findViewById<TextView>(R.id.audio_speed_text_view)
+        assertEquals("1.0x", speed.text.toString())
+        speed.performClick()
+        assertEquals("1.5x", speed.text.toString())
+        activity.findViewById<View>(R.id.collapse_audio).performClick()
+        settle(2)
+        assertNull(activity.findViewById(R.id.audio_title))
+        assertTrue(player.playerState.value!!.first)
+        assertTrue(textViews(mini).any { it.text == "Toronto" })
 
         // The next region's card (a swipe away) puts its station in the mini player instead.
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)

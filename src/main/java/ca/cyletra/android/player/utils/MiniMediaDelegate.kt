@@ -3,6 +3,7 @@ package ca.cyletra.android.player.utils
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatActivity
 import ca.cyletra.android.R
+import ca.cyletra.android.player.ui.AudioFragment
 import ca.cyletra.android.player.ui.MiniMediaFragment
 import com.google.android.gms.cast.framework.CastContext
 
@@ -24,8 +25,9 @@ class MiniMediaDelegate private constructor(
     }
 
     /**
-     * CLOSE removes the mini player; MAXIMIZE leaves it in place (the full players are not part
-     * of this screen).
+     * CLOSE removes the mini player. MAXIMIZE opens the full audio player for the manager's audio
+     * item over this screen, on the back stack, so that collapsing it returns to the mini player
+     * still playing; a video item has no full player here and stays in the mini player.
      */
     fun handleMediaAction(mediaAction: MediaAction) {
         when (mediaAction) {
@@ -35,7 +37,15 @@ class MiniMediaDelegate private constructor(
                     fragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
                 }
             }
-            MediaAction.MAXIMIZE -> Unit
+            MediaAction.MAXIMIZE -> {
+                val mediaItem = PlayerManager.getInstance(activity).mediaItem
+                if (mediaItem?.isAudio() == true) {
+                    activity.supportFragmentManager.beginTransaction()
+                        .add(android.R.id.content, AudioFragment.newInstance(mediaItem))
+                        .addToBackStack(null)
+                        .commitAllowingStateLoss()
+                }
+            }
         }
     }
 
