@@ -40,8 +40,11 @@ class MiniMediaDelegate private constructor(
             MediaAction.MAXIMIZE -> {
                 val mediaItem = PlayerManager.getInstance(activity).mediaItem
                 if (mediaItem?.isAudio() == true) {
+                    val audioFragment = AudioFragment.newInstance(mediaItem)
+                    // As the primary navigation fragment, Back pops it before the tab's own stack.
                     activity.supportFragmentManager.beginTransaction()
-                        .add(android.R.id.content, AudioFragment.newInstance(mediaItem))
+                        .add(android.R.id.content, audioFragment)
+                        .setPrimaryNavigationFragment(audioFragment)
                         .addToBackStack(null)
                         .commitAllowingStateLoss()
                 }
