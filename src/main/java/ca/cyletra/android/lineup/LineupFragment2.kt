@@ -264,8 +264,6 @@ open class LineupFragment2(
 
 	override fun onResume() {
 		super.onResume()
-		// The card binder is shared, so the lineup on screen takes the card taps again.
-		lineupItemCardBinder.setLineupItemCallbacks(this)
 		// Tracked on every resume, so coming back to this screen counts again.
 		lineupViewModel.track()
 	}

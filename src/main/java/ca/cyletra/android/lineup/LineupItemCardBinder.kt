@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide
 
 /**
  * Fills a lineup card (the views of R.layout.lineup_card_content) with one item and routes its
- * taps to the host's [LineupItemCallbacks]. One binder is shared, so the last host to set its
- * callbacks receives the taps. A card may take its save taps itself ([bindCard]'s onSaveClick).
+ * taps to the host's [LineupItemCallbacks]. Each screen has its own binder, so its cards' taps
+ * reach that screen. A card may take its save taps itself ([bindCard]'s onSaveClick).
  */
 class LineupItemCardBinder(
     private val flagsVisibilityChecker: FlagsVisibilityChecker,

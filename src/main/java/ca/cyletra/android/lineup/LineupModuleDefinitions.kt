@@ -68,7 +68,7 @@ val uiModuleDefinition: ModuleDeclaration = {
         )
     }
     single { ContinuousStoryViewModel.ContinuousStoryViewModelFactory(get()) }
-    single { LineupItemCardBinder(FlagsVisibilityChecker(), get()) }
+    factory { LineupItemCardBinder(FlagsVisibilityChecker(), get()) }
     // A live item is "live" from its on-live time, "coming up" before it.
     single { LiveFlagProvider { onLiveTime -> if (onLiveTime <= System.currentTimeMillis()) Flags.LIVE else Flags.COMING_UP } }
     factory { ContextCardItemCardBinder(get(), get(), get(), get(), get()) }

@@ -89,12 +89,17 @@ class TabScreensTest : AppTest() {
     }
 
     @Test
-    fun aTappedBucketCardOpensItsStory() {
+    fun aBucketCardTappedAfterALineupOpensItsStoryCreditedToItsPage() {
         val main = openTab("Sections")
+        main.tap("Politics")
+        main.onBackPressed()
+        settle()
         main.tap("Top picks")
         main.tap("Harbour bridge reopens after two-year repair")
 
-        val story = Robolectric.buildActivity(StoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals("tab.sections.top-picks", intent.getParcelableExtra<FeatureName>("feature_name").toString())
+        val story = Robolectric.buildActivity(StoryActivity::class.java, intent).setup().get()
         settle()
         assertTrue(textViews(story.window.decorView).any { it.text.toString() == "Harbour bridge reopens after two-year repair" })
     }

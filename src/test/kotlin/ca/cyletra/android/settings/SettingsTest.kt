@@ -5,7 +5,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.util.TypedValue
+import android.view.MotionEvent
 import android.view.View
+import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.R
@@ -51,6 +53,23 @@ class SettingsTest : AppTest() {
         assertNotSame(before, main.get())
         val textColor = TypedValue().also { main.get().theme.resolveAttribute(R.attr.cbcThemeTextColor, it, true) }
         assertEquals(main.get().getColor(R.color.cbcWhite), textColor.data)
+    }
+
+    @Test
+    fun aTouchAtAQuarterOfTheTextSizeBarChoosesItsSecondStep() {
+        StandIn.start()
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        settle()
+        val settings = settingsFrom(main).get()
+        settings.findViewById<View>(R.id.textSizeSwitch).performClick()
+        settle(2)
+
+        val bar = settings.findViewById<SeekBar>(R.id.seekBar)
+        val x = bar.width / 4f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.height / 2f, 0))
+        }
+        assertEquals(1, bar.progress)
     }
 
     @Test
