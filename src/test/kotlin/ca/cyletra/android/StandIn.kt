@@ -9,9 +9,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import ca.cyletra.android.data.db.CbcDatabase
+import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.utils.CbcSharedPreferences
 import java.nio.file.Paths
 import org.junit.After
@@ -23,6 +25,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.StandInServer
 
@@ -134,4 +137,14 @@ fun card(list: RecyclerView, text: String): View {
         if (view != null && textViews(view).any { it.text.toString() == text }) return view
     }
     throw AssertionError("no card shows $text")
+}
+
+/** Types [query] into the toolbar's search and follows the SEARCH intent the app sends itself. */
+fun search(main: ActivityController<MainActivity2>, query: String): Intent? {
+    val item = main.get().binding.toolbar.menu.findItem(R.id.search)
+    item.expandActionView()
+    (item.actionView as SearchView).setQuery(query, true)
+    val sent = shadowOf(main.get()).nextStartedActivity?.also { main.newIntent(it) }
+    settle()
+    return sent
 }

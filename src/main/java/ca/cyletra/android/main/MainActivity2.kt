@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -38,6 +39,8 @@ import ca.cyletra.android.navigation.NavAction
 import ca.cyletra.android.navigation.NavActionHandler
 import ca.cyletra.android.navigation.NavDetails
 import ca.cyletra.android.navigation.NavDetailsHandler
+import ca.cyletra.android.player.controller.MediaController
+import ca.cyletra.android.player.ui.MediaFragment
 import ca.cyletra.android.player.ui.MiniMediaFragment
 import ca.cyletra.android.player.utils.MediaAction
 import ca.cyletra.android.player.utils.MiniMediaDelegate
@@ -284,8 +287,8 @@ class MainActivity2 :
     override fun onBackPressed() {
         // Close first the drawer (if present)
         if (!delegate.closeDrawer()) {
-            // In search mode, navigate up
-            if (delegate.isInSearchMode()) {
+            // In search mode, navigate up, unless the full player shows over the search
+            if (delegate.isInSearchMode() && supportFragmentManager.primaryNavigationFragment !is MediaFragment) {
                 delegate.navigateUp()
             } else {
                 super.onBackPressed()
@@ -294,6 +297,19 @@ class MainActivity2 :
     }
 
     override fun onSupportNavigateUp() = delegate.navigateUp()
+
+    /**
+     * The window changes the stream on a volume key's press; on its release the full player, while
+     * it shows, follows the new level.
+     */
+    override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
+        val player = supportFragmentManager.primaryNavigationFragment as? MediaController
+        when (keyCode) {
+            KeyEvent.KEYCODE_VOLUME_UP -> player?.volumeUp()
+            KeyEvent.KEYCODE_VOLUME_DOWN -> player?.volumeDown()
+        }
+        return super.onKeyUp(keyCode, event)
+    }
 
     private fun setUpNavigation(isRestoredState: Boolean) {
         delegate.setUpNavigation(

@@ -1,8 +1,12 @@
 package ca.cyletra.android.local
 
 import android.content.DialogInterface
+import android.media.AudioManager
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +15,7 @@ import ca.cyletra.android.AppTest
 import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
 import ca.cyletra.android.assertPlaced
+import ca.cyletra.android.search
 import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.news.refresh.managemyregions.ManageMyRegionsIds
 import ca.cyletra.android.news.refresh.ui.SplashActivity
@@ -38,7 +43,8 @@ class LocalTest : AppTest() {
         // The app's start fetches the navigation config, which has the Local tab.
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         settle()
-        val activity = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup()
+        val activity = main.get()
         settle()
 
         // "Go" in the live-radio dialog opens the Local tab; its region's lineup starts with the card.
@@ -59,8 +65,8 @@ class LocalTest : AppTest() {
         // Its bar under the row is the progress alone, without media3's own play button.
         assertNull(mini.findViewById<View>(R.id.playerControlView).findViewById(androidx.media3.ui.R.id.exo_play_pause))
 
-        // A tap on the mini player opens the full player for the station; collapse comes back.
-        (mini as ViewGroup).getChildAt(0).performClick()
+        // A finger tap on the mini player's title opens the full player for the station; collapse comes back.
+        drag(mini.findViewById(R.id.title), 0f)
         settle()
         assertEquals("Toronto", activity.findViewById<TextView>(R.id.audio_title).text.toString())
         assertPlaced(activity.supportFragmentManager.fragments.filterIsInstance<AudioFragment>().single().requireView())
@@ -68,7 +74,19 @@ class LocalTest : AppTest() {
         assertEquals("1.0x", speed.text.toString())
         speed.performClick()
         assertEquals("1.5x", speed.text.toString())
+        // A volume key changes the stream; its bar follows.
+        val audio = activity.getSystemService(AudioManager::class.java)
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0)
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN))
+        assertEquals(2, activity.findViewById<SeekBar>(R.id.volume_seek_bar).progress)
         activity.findViewById<View>(R.id.collapse_audio).performClick()
+        settle(2)
+        assertNull(activity.findViewById(R.id.audio_title))
+        // So does a swipe down on the full player.
+        drag(mini.findViewById(R.id.title), 0f)
+        settle()
+        drag(activity.findViewById(R.id.audio_title), 300f)
         settle(2)
         assertNull(activity.findViewById(R.id.audio_title))
         assertTrue(player.playerState.value!!.first)
@@ -93,6 +111,15 @@ class LocalTest : AppTest() {
         assertTrue(player.playerState.value!!.first)
         assertTrue(textViews(mini).any { it.text == "Vancouver" })
 
+        // Over search results, Back closes the full player first and leaves the results.
+        search(main, "bridge")
+        drag(mini.findViewById(R.id.title), 0f)
+        settle()
+        activity.onBackPressed()
+        settle(2)
+        assertNull(activity.findViewById(R.id.audio_title))
+        assertTrue(textViews(activity.findViewById(R.id.recyclerView)).any { it.text == "Harbour bridge reopens after two-year repair" })
+
         mini.findViewById<View>(R.id.close).performClick()
         settle(2)
         assertFalse(player.isPlayerInstantiated())
@@ -113,5 +140,18 @@ class LocalTest : AppTest() {
         val screen = activity.findViewById<View>(R.id.titlesContainer).parent as View
         assertTrue(textViews(screen).map { it.text.toString() }.containsAll(listOf("Toronto", "British Columbia")))
         assertPlaced(screen)
+    }
+
+    /** A finger on [view]'s centre that moves [dy] pixels down in two steps 10 ms apart, then lifts. */
+    private fun drag(view: View, dy: Float) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val start = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { step, action ->
+            val event = MotionEvent.obtain(start, start + 10L * step, action, x, y + dy * step / 2, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 }

@@ -4,11 +4,11 @@ import android.app.SearchManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.widget.SearchView
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
 import ca.cyletra.android.connect
+import ca.cyletra.android.search
 import ca.cyletra.android.news.refresh.ui.OverlayFragmentLaunchActivity
 import ca.cyletra.android.settle
 import ca.cyletra.android.textViews
@@ -36,16 +36,6 @@ class SearchTest : AppTest() {
         shadowOf(main.get()).clearNextStartedActivities()
     }
 
-    /** Types [query] into the toolbar's search and follows the SEARCH intent the app sends itself. */
-    private fun search(query: String): Intent? {
-        val item = main.get().binding.toolbar.menu.findItem(R.id.search)
-        item.expandActionView()
-        (item.actionView as SearchView).setQuery(query, true)
-        val sent = shadowOf(main.get()).nextStartedActivity?.also { main.newIntent(it) }
-        settle()
-        return sent
-    }
-
     private fun shownTexts() = textViews(main.get().findViewById<View>(R.id.recyclerView)!!).map { it.text.toString() }
 
     private fun assertListed(title: String, not: String) {
@@ -55,13 +45,13 @@ class SearchTest : AppTest() {
 
     @Test
     fun aQueryListsTheMatchingStories() {
-        search("bridge")
+        search(main, "bridge")
         assertListed("Harbour bridge reopens after two-year repair", not = "Provinces agree on new health funding plan")
     }
 
     @Test
     fun aSiteAddressOpensTheWebViewUnderTheAppsName() {
-        search("www.news.example/news/1.7002")
+        search(main, "www.news.example/news/1.7002")
         val web = shadowOf(main.get()).nextStartedActivity
         assertEquals("https://www.news.example/news/1.7002", web.getStringExtra("webview_url"))
         assertEquals("News", Robolectric.buildActivity(WebViewActivity::class.java, web).setup().get().title)
@@ -69,13 +59,13 @@ class SearchTest : AppTest() {
 
     @Test
     fun aSourceIdListsThatItem() {
-        search("1.7001002")
+        search(main, "1.7001002")
         assertListed("Provinces agree on new health funding plan", not = "Harbour bridge reopens after two-year repair")
     }
 
     @Test
     fun internalModeTurnsOnAndLeadsToSettings() {
-        search("internalmode")
+        search(main, "internalmode")
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("Internal mode turned on.", shadowOf(dialog).message)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -91,14 +81,14 @@ class SearchTest : AppTest() {
     @Test
     fun offTheNetworkInternalModeSaysSo() {
         connect(false)
-        search("internalmode")
+        search(main, "internalmode")
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.startsWith("You need to be on"))
     }
 
     @Test
     fun aBlankQueryChangesNothing() {
         val before = shownTexts()
-        assertNull(search("   "))
+        assertNull(search(main, "   "))
         main.newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, " "))
         settle()
         assertEquals(before, shownTexts())

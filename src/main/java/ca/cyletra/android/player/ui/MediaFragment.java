@@ -1,6 +1,5 @@
 package ca.cyletra.android.player.ui;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,6 +15,7 @@ import androidx.media3.ui.PlayerView;
 import ca.cyletra.android.R;
 import ca.cyletra.android.model.MediaItem;
 import ca.cyletra.android.ui.OnSwipeListener;
+import ca.cyletra.android.ui.SwipeInterceptingConstraintLayout;
 
 /**
  * Base of the full-screen players: the player view, minimizing (back or a swipe down), sharing
@@ -61,7 +61,10 @@ public abstract class MediaFragment extends Fragment {
         }
     }
 
-    @SuppressLint("ClickableViewAccessibility")
+    /**
+     * The swipe down reaches the listener through the root layout, before the player view and its
+     * controls take the touch.
+     */
     protected void setUpGestureDetector(@NonNull View view) {
         OnSwipeListener listener = new OnSwipeListener(view.getContext()) {
             @Override
@@ -73,7 +76,7 @@ public abstract class MediaFragment extends Fragment {
                 return false;
             }
         };
-        view.setOnTouchListener((touched, event) -> listener.onTouchEvent(event));
+        ((SwipeInterceptingConstraintLayout) view).setOnSwipeListener(listener);
     }
 
     protected abstract String getTooltipPrefsKey();
