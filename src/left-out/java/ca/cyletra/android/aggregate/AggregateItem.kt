@@ -65,7 +65,7 @@ data class AggregateItem(
         get() = lastCategory()?.metadata?.tracking
 
     val contextualHeadlines: List<ContextualHeadline>
-        get() = typeAttributes.contextualHeadlines
+        get() = typeAttributes.contextualHeadlines.orEmpty()
 
     private fun lastCategory(): Category? {
         return typeAttributes.categories?.lastOrNull()
