@@ -55,6 +55,8 @@ class RegionItemViewHolder(
                         false
                     }
                 }
+            } else {
+                setOnTouchListener(null)
             }
         }
     }
