@@ -539,8 +539,9 @@ public class SelectedSectionActivity extends BaseActivity implements BaseFragmen
         if (mDeeplinkUrl == null) {
             finish();
         } else {
-            // With a deep link, MainActivity is started without calling finish on this activity.
+            // With a deep link, MainActivity is started and this activity is finished.
             startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
     }
 
