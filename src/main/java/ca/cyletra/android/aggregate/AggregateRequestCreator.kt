@@ -38,6 +38,7 @@ class AggregateRequestCreator {
             lineupSlug(slug)
         } else {
             categoryIds(lineupItem.categoryId?.toString())
+            sort(SORT_BY_RECENCY)
         }
     }
 
