@@ -114,6 +114,8 @@ internal class AlertAdapter(
             private fun resetItemView() {
                 checkBox.isEnabled = true
                 recommendForYouTv.visibility = View.GONE
+                separatorView.visibility = View.GONE
+                separatorBottomView.visibility = View.VISIBLE
 
             }
 
