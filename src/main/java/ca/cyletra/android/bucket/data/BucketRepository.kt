@@ -117,10 +117,10 @@ class BucketRepository(
                             .map { lineups ->
                                 mapper.toScreenWithBuckets(filename, screenName, rcBuckets, lineups)
                             }
-                            .also {
-                                // This runs once when the call is assembled, before the lineup
-                                // query is subscribed or answers, and blocks the calling thread
-                                // until it returns. The empty-request branch never reaches it.
+                            .doOnSuccess {
+                                // This runs only after the lineup query succeeds, on the thread
+                                // that delivers its result. The empty-request branch never
+                                // reaches it.
                                 runBlocking {
                                     flusher.updateLastFetched()
                                 }
