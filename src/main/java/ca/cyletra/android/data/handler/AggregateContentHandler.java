@@ -122,7 +122,7 @@ public class AggregateContentHandler  {
                         // Uses the last category's tracking object, e.g. 3 categories give index
                         // 2. With no categories the index is -1, the pointer resolves to nothing
                         // and every tracking field below is "".
-                        JsonNode tracking = jn.at(String.format(Locale.getDefault(), KEY_LOWEST_HIERARCHICAL_TRACKING_OBJECT_FORMATTER, (categories.size() - 1)));
+                        JsonNode tracking = jn.at(String.format(Locale.ROOT, KEY_LOWEST_HIERARCHICAL_TRACKING_OBJECT_FORMATTER, (categories.size() - 1)));
                         String trContentArea = tracking.at("/" + TR_CONTENT_AREA).asText();
                         String trContentType = tracking.at("/" + TR_CONTENT_TYPE).asText();
 
