@@ -20,6 +20,8 @@ import io.reactivex.schedulers.Schedulers
 
 import okhttp3.RequestBody
 
+import kotlin.coroutines.cancellation.CancellationException
+
 class GqlRepository constructor(
     private val gqlParserStrategy: @JvmSuppressWildcards IGqlParserStrategy,
     private val gqlHandlerStrategy: IGqlHandlerStrategy?,
@@ -94,10 +96,12 @@ class GqlRepository constructor(
         variableMap["sourceId"] = contentId
         val storyDetailsGraphQlRequest = StoryDetailsGraphQlRequest(variableMap)
         val body: RequestBody = storyDetailsGraphQlRequest.toRequestBodyUpdated()
-        // Any failure is logged and turned into null, so callers cannot tell a failed fetch from
-        // empty data.
+        // Any failure other than cancellation is logged and turned into null, so callers cannot
+        // tell a failed fetch from empty data.
         try {
             return gqlService.queryAllStoryData(body)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logger.e(TAG, "Failed to fetch GQL data for contentId: $contentId", Throwable(e.message))
         }
