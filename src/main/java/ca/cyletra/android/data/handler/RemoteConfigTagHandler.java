@@ -52,6 +52,9 @@ public class RemoteConfigTagHandler extends RemoteConfigHandler {
             JsonNode node = mObjectMapper.readTree(remoteConfigString);
             // The payload must have a top-level "alerts" array. Each element becomes one row.
             node = node.get(KEY_ALERTS);
+            if (node == null) {
+                return null;
+            }
             for (JsonNode curNode : node) {
                 ContentValues tagValues = new ContentValues();
                 // data4 carries the tag set id, which is the same value resolveProviderUri uses to
