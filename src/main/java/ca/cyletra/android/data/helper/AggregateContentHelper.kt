@@ -19,8 +19,8 @@ import org.koin.java.KoinJavaComponent
 class AggregateContentHelper(context: Context) : BaseHelper(context) {
 
   /**
-   * Once set it stays true for the life of this instance; urlBuilder only sets it and never clears
-   * it, so a later call starts with "&" if it was left true.
+   * Set by urlBuilder once a parameter is added; cleared at the start of each urlBuilder call so
+   * every url starts its query without "&".
    */
   private var mHasParams = false
 
@@ -156,8 +156,15 @@ class AggregateContentHelper(context: Context) : BaseHelper(context) {
     // The url ends with "?" even when no parameter follows, and for paths other than "items" and
     // "tags" nothing is added.
     var urlString: String = mContext.getString(R.string.url_base_aggregate_content) + "/" + path + "?"
+    mHasParams = false
     if (path != null && path == "items") {
+      var skipValue = false
       for (item in pathSegments) {
+        if (skipValue) {
+          skipValue = false
+          continue
+        }
+        val lengthBefore = urlString.length
         if (item == "lineupSlug") {
           if (mHasParams) urlString += "&"
           val lineupSlugInd = pathSegments.indexOf("lineupSlug")
@@ -409,6 +416,9 @@ class AggregateContentHelper(context: Context) : BaseHelper(context) {
           urlString += "standaloneOnly=$standaloneOnly"
           mHasParams = true
         }
+
+        // A matched key consumes the following segment as its value.
+        skipValue = urlString.length != lengthBefore
       }
     } else if (path != null && path == "tags") {
       // If "set" is missing, indexOf gives -1, so the first path segment is used as the value.
