@@ -81,6 +81,7 @@ public class CategoryHelper extends BaseHelper {
             cursor.moveToFirst();
             ContentValues cv = new ContentValues();
             DatabaseUtils.cursorRowToContentValues(cursor, cv);
+            cursor.close();
             cv.put("data4", "my_cats");
             cv.remove(BaseColumns._ID);
             LogUtils.LOGI(TAG, cv.toString());
@@ -91,9 +92,13 @@ public class CategoryHelper extends BaseHelper {
         }
         else if (cursor != null && cursor.getCount() == 2) {
             // already exists in My Cats card
+            cursor.close();
             return true;
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
         return false;
     }
 
