@@ -75,6 +75,9 @@ public class DataHelper extends BaseHelper {
                 // migration failed - the legacy offline lineup still has rows
                 LogUtils.LOGI(TAG, "news.db migration failed, maybe prompt user to restart app and restart migration cycle?");
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return true;
     }
