@@ -52,8 +52,9 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 public class RetrofitHelper {
     private static final String RETROFIT_LOG_TAG = "OK-HTTP-LOG";
     /**
-     * Resolved on the first getValue call. The logger below, by contrast, is fetched when the
-     * class loads, so Koin must be started before this class is first used.
+     * Resolved on the first getValue call, which the logging interceptor below makes when the class
+     * loads. The logger is fetched then too, so Koin must be started before this class is first
+     * used.
      */
     protected static Lazy<AppConfig> appConfig = KoinJavaComponent.inject(AppConfig.class);
     private static final Logger logger = KoinJavaComponent.get(Logger.class);
@@ -75,12 +76,14 @@ public class RetrofitHelper {
     private static volatile MembershipService membershipService;
 
     /**
-     * BODY level writes the headers and full bodies of every request and response made through the
-     * shared client.
+     * In debug and QA builds, BODY level writes the headers and full bodies of every request and
+     * response made through the shared client. Release builds log nothing.
      */
     private static final Interceptor loggingInterceptor = new HttpLoggingInterceptor(
             message -> logger.d(RETROFIT_LOG_TAG, message))
-            .setLevel(HttpLoggingInterceptor.Level.BODY);
+            .setLevel(appConfig.getValue().isDebug() || appConfig.getValue().isQa()
+                    ? HttpLoggingInterceptor.Level.BODY
+                    : HttpLoggingInterceptor.Level.NONE);
     /**
      * Shared by every service built through createRetrofitBuilder. Services that build their own
      * OkHttpClient do not get the logging or user-agent interceptors.
