@@ -57,7 +57,7 @@ data class RemoteAppConfig(
             // A negative offset measures the cadence from zero. For example, offset -1 and repeat
             // 4 give 4, 8, 12.
             if (offset < 0 && position > 0) return position % repeat == 0
-            return position > 0 && position != offset && (position - offset) % repeat == 0
+            return position > 0 && position > offset && (position - offset) % repeat == 0
         }
         /**
          * The offset slot shows an ad even when repeat is zero or less. The config flag gates both
