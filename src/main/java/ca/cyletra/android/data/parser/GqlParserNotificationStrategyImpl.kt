@@ -17,9 +17,10 @@ class GqlParserNotificationStrategyImpl : IGqlParserStrategy {
         inputModel: GqlBaseModel<StoryContentItem>?,
         contentId: String?
     ): ArrayList<BaseGqlModel> {
-        // The non-null cast throws when parseNotification returns null, so the list always holds
-        // exactly one model.
-        return arrayListOf(parseNotification(inputModel, contentId) as BaseGqlModel)
+        // When parseNotification returns null the list is empty; otherwise it holds exactly one
+        // model.
+        return parseNotification(inputModel, contentId)?.let { arrayListOf(it as BaseGqlModel) }
+            ?: arrayListOf()
     }
 
     override suspend fun parseGql(
