@@ -16,8 +16,8 @@ class GqlParserRouterStrategyImpl : IGqlParserStrategy {
         inputModel: GqlBaseModel<StoryContentItem>?,
         contentId: String?
     ): ArrayList<BaseGqlModel> {
-        // This throws when parseGql returns null, so the list never holds a null.
-        return arrayListOf(parseGql(inputModel, contentId) as BaseGqlModel)
+        // An empty list comes back when parseGql returns null, so the list never holds a null.
+        return parseGql(inputModel, contentId)?.let { arrayListOf(it) } ?: arrayListOf()
     }
 
     override suspend fun parseGql(
