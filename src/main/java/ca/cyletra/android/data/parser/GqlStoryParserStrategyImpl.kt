@@ -769,11 +769,10 @@ class GqlStoryParserStrategyImpl(
 
         val url: String = content["url"] as String
         // Title fallback order: a non-empty shareHeadline, then a non-empty deck, then title. A
-        // key that is present but not a String, or a missing title, throws a cast error. That
-        // error stops the rest of the body.
+        // missing or non-String title throws a cast error. That error stops the rest of the body.
         val liveTitle: String =
-            if (content.containsKey("shareHeadline") && (content["shareHeadline"] as String).isNotEmpty()) content["shareHeadline"] as String
-            else if (content.containsKey("deck") && (content["deck"] as String).isNotEmpty()) content["deck"] as String
+            if (content.containsKey("shareHeadline") && !(content["shareHeadline"] as? String).isNullOrEmpty()) content["shareHeadline"] as String
+            else if (content.containsKey("deck") && !(content["deck"] as? String).isNullOrEmpty()) content["deck"] as String
             else content["title"] as String
         val embedTypes: String? = content["embedTypes"] as? String
         val type: String = content["type"] as String
