@@ -178,6 +178,9 @@ public class LineupProvider extends BaseProvider {
     } else {
       cv.put("offline", 0);
     }
+    if (cursor != null) {
+      cursor.close();
+    }
   }
 
 }
