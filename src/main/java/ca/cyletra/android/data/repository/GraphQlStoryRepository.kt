@@ -5,6 +5,7 @@ import ca.cyletra.android.data.model.GraphQlContentItemResponse
 import ca.cyletra.android.data.service.GraphQlService
 import ca.cyletra.android.data.service.StoryKeywordGraphQlRequest
 import ca.cyletra.logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 class GraphQlStoryRepository(
     private val service: GraphQlService,
@@ -12,8 +13,8 @@ class GraphQlStoryRepository(
 ) : StoryRepository {
 
     /**
-     * These fields persist between calls, so an empty list or a failure leaves the previous result
-     * in place.
+     * These fields are cleared at the start of each call, so an empty list or a failure leaves
+     * them null.
      */
     private var concepts: ArrayList<Content.Concepts>? = null
     private var tags: ArrayList<Content.Tags>? = null
@@ -22,6 +23,8 @@ class GraphQlStoryRepository(
         sourceId: String
     ): Pair<ArrayList<Content.Tags>?, ArrayList<Content.Concepts>?> {
 
+        tags = null
+        concepts = null
         try {
             val httpResponse =
                 service.queryStoryForKeywords(
@@ -57,7 +60,9 @@ class GraphQlStoryRepository(
                 }
             }
         } catch (throwable: Throwable) {
-            // Any error is logged and not rethrown, so the stored fields are returned instead.
+            if (throwable is CancellationException) throw throwable
+            // Any other error is logged and not rethrown, so the fields set by this call are
+            // returned instead.
             logger.e(TAG, "Failed to fetch story keywords for $sourceId", throwable)
         }
 
