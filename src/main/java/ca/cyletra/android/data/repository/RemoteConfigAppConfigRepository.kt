@@ -2,6 +2,7 @@ package ca.cyletra.android.data.repository
 
 import ca.cyletra.android.data.model.RemoteAppConfig
 import ca.cyletra.android.data.service.RemoteConfigService
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The remote app config, fetched from remote config under the current file name and kept for
@@ -23,6 +24,7 @@ class RemoteConfigAppConfigRepository(
     override suspend fun fetchAndPersist() {
         runCatching { service.fetchRemoteAppConfig(filename.remoteAppConfigFilename) }
             .onSuccess { config = it }
+            .onFailure { if (it is CancellationException) throw it }
     }
 
     override suspend fun getRemoteAppConfig(): RemoteAppConfig? {
