@@ -31,8 +31,11 @@ class DataFetcher(context: Context) {
     suspend fun handleBundle(bundle: Bundle): Boolean {
         // The shared fetching flag is true while the update runs.
         setIsFetching()
-        val success = processPendingUpdate(bundle)
-        setStoppedFetching()
+        val success = try {
+            processPendingUpdate(bundle)
+        } finally {
+            setStoppedFetching()
+        }
         LogUtils.LOGI(TAG, "onHandleIntent(...) success=$success|| extras=$bundle")
         Intent("ca.cyletra.mobile.android.cbcnewsandroidwebview.data.RECEIVER").let { receiverIntent ->
             receiverIntent.putExtra("extra_success", success)
