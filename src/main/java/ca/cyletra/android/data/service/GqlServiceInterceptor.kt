@@ -18,6 +18,7 @@ class GqlServiceInterceptor(context: Context) : Interceptor {
         // and headers.
         val mockedResponse = chain.proceed(chain.request())
         val builder = mockedResponse.newBuilder().body(ResponseBody.create(null, mockResponse))
+        mockedResponse.close()
         return builder.build()
     }
 }
