@@ -22,8 +22,8 @@ class CompactContextCardViewHolder(
      */
     fun bind(contextCard: RemoteAppConfig.ContextCard) {
         // Title and subtitle are parsed as HTML, so their markup is shown as styled text.
-        itemView.findViewById<CustomFontTextView>(R.id.title).text = Html.fromHtml(contextCard.title?.text)
-        itemView.findViewById<CustomFontTextView>(R.id.subtitle).text = Html.fromHtml(contextCard.subtitle?.text)
+        itemView.findViewById<CustomFontTextView>(R.id.title).text = Html.fromHtml(contextCard.title?.text ?: "")
+        itemView.findViewById<CustomFontTextView>(R.id.subtitle).text = Html.fromHtml(contextCard.subtitle?.text ?: "")
         // The listener is reset on each bind, so a recycled view navigates with the current card's
         // arguments.
         itemView.setOnClickListener {
