@@ -62,7 +62,7 @@ class CustomLineupCardAdapterDelegate(
             // A long press only counts; it opens nothing.
             itemView.setOnLongClickListener {
                 trackLongPress(contextCard.arguments.tracking)
-                false
+                true
             }
         }
     }
