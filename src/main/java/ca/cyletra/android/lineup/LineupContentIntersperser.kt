@@ -84,6 +84,8 @@ class LineupContentIntersperser(
             interspersed.add(item)
         }
 
+        // Cards placed past the end go there, still in the order of their positions.
+        val end = interspersed.size
         val contextCards = config
             .contextCards
             .filter {
@@ -108,7 +110,7 @@ class LineupContentIntersperser(
                         // A null or zero position inserts at the head. Any other position refers
                         // to the list after the radio card and ads were added.
                         0 -> 0
-                        else -> interspersed.indexOf(interspersed[contextCard.position!!])
+                        else -> if (position < end) interspersed.indexOf(interspersed[position]) else end
                     }
                 } ?: 0
                 // get starting index to calculate position later
