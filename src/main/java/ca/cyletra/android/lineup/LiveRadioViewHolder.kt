@@ -6,6 +6,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import ca.cyletra.android.R
@@ -20,7 +22,17 @@ class LiveRadioViewHolder(
 ) :
     RecyclerView.ViewHolder(view) {
 
+    private var closedObserver: Observer<Boolean>? = null
+    private var newStreamObserver: Observer<Boolean>? = null
+    private var liveRadioObserver: Observer<Boolean>? = null
+    private var newStreamData: LiveData<Boolean>? = null
+
     fun bind(lifecycleOwner: LifecycleOwner, localViewModel: LocalViewModel) {
+
+        closedObserver?.let { playerManager?.isClosed?.removeObserver(it) }
+        liveRadioObserver?.let { playerManager?.liveRadioIsPlaying?.removeObserver(it) }
+        newStreamObserver?.let { o -> newStreamData?.removeObserver(o) }
+        newStreamData = localViewModel.isNewStream
 
         val liveAnimation: ImageView = itemView.findViewById(R.id.liveAnimation)
         // The animated GIF comes from the app assets. dontTransform keeps Glide from applying any
@@ -34,14 +46,16 @@ class LiveRadioViewHolder(
         val layout: LinearLayout = itemView.findViewById(R.id.playBtnLl)
 
         // Without a player manager, only the new-stream observer changes the button.
-        playerManager?.isClosed?.observe(lifecycleOwner) { isClosed ->
+        val closed = Observer<Boolean> { isClosed ->
             if (isClosed)
                 updateToPlayButton()
         }
+        closedObserver = closed
+        playerManager?.isClosed?.observe(lifecycleOwner, closed)
 
         // A new stream always shows play. Otherwise the button follows the player, and a missing
         // manager counts as not playing.
-        localViewModel.isNewStream.observe(lifecycleOwner) { isNewStream ->
+        val newStream = Observer<Boolean> { isNewStream ->
             if (isNewStream) {
                 updateToPlayButton()
             } else {
@@ -49,8 +63,10 @@ class LiveRadioViewHolder(
                 updatePlayPauseButton(isPlaying)
             }
         }
+        newStreamObserver = newStream
+        localViewModel.isNewStream.observe(lifecycleOwner, newStream)
 
-        playerManager?.liveRadioIsPlaying?.observe(lifecycleOwner) { isPlaying ->
+        val liveRadio = Observer<Boolean> { isPlaying ->
             val sourceId = localViewModel.getCurrentRegionName()
             // Pause shows only when the playing item's title matches the current region's stream.
             // A different stream playing shows play.
@@ -60,6 +76,8 @@ class LiveRadioViewHolder(
                 updateToPlayButton()
             }
         }
+        liveRadioObserver = liveRadio
+        playerManager?.liveRadioIsPlaying?.observe(lifecycleOwner, liveRadio)
 
         layout.setOnClickListener {
             primaryButtonClick()
