@@ -466,6 +466,7 @@ class MainActivity2 :
 
     private fun hidePersistentToggleTooltip(activity: MainActivity2) {
         activity.window.statusBarColor = activity.resolveThemedAttr(R.attr.colorPrimary)
+        activity.window.navigationBarColor = activity.resolveThemedAttr(android.R.attr.navigationBarColor)
         activity.binding.persistentToggleTooltipOverlay.gone()
     }
 
