@@ -40,9 +40,16 @@ class NavigationConfigRepository(
     fun get(): NavigationConfig = config ?: read().also { config = it }
 
     private fun read(): NavigationConfig {
-        val json = persisted.takeIf { it.exists() }?.readText()
-            ?: context.assets.open(defaultFilename).bufferedReader().use { it.readText() }
-        return requireNotNull(adapter.fromJson(json))
+        val stored = try {
+            persisted.takeIf { it.exists() }?.readText()?.let { adapter.fromJson(it) }
+        } catch (e: IOException) {
+            null
+        } catch (e: JsonDataException) {
+            null
+        }
+        return stored ?: requireNotNull(
+            adapter.fromJson(context.assets.open(defaultFilename).bufferedReader().use { it.readText() })
+        )
     }
 
     /**
