@@ -66,14 +66,18 @@ class InternalModeDialogFragment : DialogFragment() {
         val context = requireActivity().applicationContext
         if (checkNetworkState(context)) {
 
+            var connection: HttpURLConnection? = null
             try {
                 val url = URL("https://stash.newsroom.example/")
-                val connection = url.openConnection() as HttpURLConnection
+                connection = url.openConnection() as HttpURLConnection
                 connection.connectTimeout = 3000
+                connection.readTimeout = connection.connectTimeout
                 connection.connect()
 
                 isConnected = connection.responseCode == HttpURLConnection.HTTP_OK
             } catch (_: Exception) {
+            } finally {
+                connection?.disconnect()
             }
         }
         return isConnected
