@@ -70,7 +70,7 @@ class LocalNudgeCardExperiment(
      */
     override fun sideEffect() {
         getExperiment()?.let { experiment ->
-            experiment.get("goal")?.let {
+            experiment.get("goal")?.orNull()?.let {
                 experiment.reward(it)
             }
         }
