@@ -152,7 +152,7 @@ class LocalFragment : TabPagerFragment(), JobLifecycleOwner {
     }
 
     private fun observeLiveShows(): Job {
-        return lifecycleScope.launch {
+        return viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getLiveShows().collectLatest {
                 // An empty list leaves the current media item unchanged.
                 if (it.isNotEmpty()) {
