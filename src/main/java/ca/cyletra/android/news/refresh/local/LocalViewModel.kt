@@ -181,8 +181,9 @@ class LocalViewModel(
     }
 
     fun getCurrentRegionName(): String? {
-        if (selectedRegionIndex != null) {
-            return regions?.get(selectedRegionIndex!!)?.name
+        val index = selectedRegionIndex
+        if (index != null) {
+            return regions?.getOrNull(index)?.name
         }
         return null
     }
