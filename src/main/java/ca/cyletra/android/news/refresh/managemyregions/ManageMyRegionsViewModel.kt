@@ -115,7 +115,7 @@ class ManageMyRegionsViewModel(
 
     private fun trackEditedLocalFeed() {
         // Lists compare by content and order, so a reorder alone still counts as an edit.
-        if (savedMyRegionsIds == initialMyRegionsIds) {
+        if (savedMyRegionsIds == null || savedMyRegionsIds == initialMyRegionsIds) {
             return
         }
         cbcTracking.trackEditedLocalFeed(
