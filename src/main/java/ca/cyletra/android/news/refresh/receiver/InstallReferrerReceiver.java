@@ -111,10 +111,10 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 
         for (String keyValue : unpackedReferer) {
             if (keyValue.contains(KEY_UTM_SOURCE_NOT_ENCODED)) {
-                extractedString = keyValue.split("=")[1];
+                extractedString = keyValue.split("=", -1)[1];
                 break;
             } else if (keyValue.contains(KEY_UTM_SOURCE_ENCODED)){
-                extractedString = keyValue.split("%3D")[1];
+                extractedString = keyValue.split("%3D", -1)[1];
                 break;
             }
         }
