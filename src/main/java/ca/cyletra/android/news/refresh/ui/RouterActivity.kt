@@ -109,7 +109,7 @@ class RouterActivity : BaseActivity() {
                 isAuthRedirect = true
             } else {
                 val pathSegments = data.pathSegments
-                if (PATH_NEWS != pathSegments[0]) {
+                if (PATH_NEWS != pathSegments.firstOrNull()) {
                     logger.i(TAG, "data path is not /news")
                 }
                 val m = if (1 < pathSegments.size) CbcUtils.getMatcher("1.\\d{7}", data.toString()) else null
@@ -207,7 +207,7 @@ class RouterActivity : BaseActivity() {
 
         // Only receives the referral values; the screen arguments are built separately below
         val referralBundle = Bundle()
-        val features = getFeatureNameAndTrackReferral(false, referralBundle)
+        val features = getFeatureNameAndTrackReferral(isNotification, referralBundle)
 
         val args: Bundle
         val actionId: Int
