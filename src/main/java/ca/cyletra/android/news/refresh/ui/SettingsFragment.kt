@@ -349,9 +349,9 @@ class SettingsFragment : Fragment(R.layout.activity_settings_refresh_default_lay
 
     private fun observeAuthenticationState() {
 
-        // Collection pauses while the fragment is below STARTED, so the UI updates below apply
+        // Collection pauses while the view is below STARTED, so the UI updates below apply
         // only while it is started.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.authenticationState.collect { authenticationState ->
                 when (authenticationState) {
                     is AuthenticationState.Initial -> {
