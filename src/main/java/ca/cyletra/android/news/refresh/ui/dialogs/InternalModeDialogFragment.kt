@@ -74,16 +74,20 @@ class InternalModeDialogFragment : DialogFragment() {
 
         var reachable = false
         if(checkNetworkState(context)) {
+            var urlc: HttpURLConnection? = null
             try {
-                val urlc =
+                urlc =
                     URL("https://stash.northwind.example/").openConnection() as HttpURLConnection
-                // Connect timeout is 3000 ms; any exception, a timeout included, counts as
-                // unreachable.
+                // Connect and read timeouts are 3000 ms each; any exception, a timeout included,
+                // counts as unreachable.
                 urlc.connectTimeout = 3000
+                urlc.readTimeout = 3000
                 urlc.connect()
                 reachable = (urlc.responseCode == 200)
             } catch (e: Exception) {
                 reachable = false
+            } finally {
+                urlc?.disconnect()
             }
         }
         return reachable
