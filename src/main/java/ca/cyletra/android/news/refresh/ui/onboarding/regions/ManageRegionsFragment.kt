@@ -172,6 +172,7 @@ class ManageRegionsFragment : OnboardingFragment(), CategoryAdapter.CategorySele
             if (!selectedCategoryIds.isNullOrEmpty() && selectedCategoryIds.contains(categoryId)) {
                 category.isChecked = true
                 selectedRegions.add((category))
+                addRegionsButton.isEnabled = true
             }
             checkableCategories.add(category)
         }
