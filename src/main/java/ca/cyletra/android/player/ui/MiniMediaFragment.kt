@@ -265,6 +265,8 @@ class MiniMediaFragment : Fragment(), DefaultLifecycleObserver {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.playerView.player = null
+        binding.playerControlView.player = null
         _binding = null
     }
 
