@@ -52,6 +52,7 @@ class SavedFragment(
 
     private var _binding: FragmentSavedBinding? = null
     private var editMenu: Menu? = null
+    private var showEditMenuItem = true
 
     private val viewModel: SavedViewModel by viewModels { vmFactory }
     private val scrollViewModel: ScrollViewModel by activityViewModels { scrollVmFactory }
@@ -126,6 +127,8 @@ class SavedFragment(
         // Ends any open action mode before the view and its binding go away. Because editMode is
         // lazy, this also creates it if edit mode was never used.
         editMode.finish()
+        // Detaching the adapter stops it holding the destroyed list view.
+        binding.recyclerView.adapter = null
         // Clearing the binding stops the fragment holding the destroyed view. From here until the
         // next onCreateView, `binding` throws.
         _binding = null
@@ -165,7 +168,9 @@ class SavedFragment(
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        addMenuItem(menu)
+        if (showEditMenuItem) {
+            addMenuItem(menu)
+        }
         editMenu = menu
     }
 
@@ -223,7 +228,8 @@ class SavedFragment(
     private fun setEditMenuVisibility(showEditMenu: Boolean) {
         // Removing before adding keeps at most one edit item in the menu. Until
         // onCreateOptionsMenu runs, editMenu is null and nothing changes; that method then adds
-        // the item whatever the last state said.
+        // the item only if the last state allowed it.
+        showEditMenuItem = showEditMenu
         editMenu?.removeItem(EDIT_MENU_ID)
         if (showEditMenu) {
             addMenuItem(editMenu)
