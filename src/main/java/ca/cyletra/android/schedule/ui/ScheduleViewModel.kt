@@ -51,8 +51,12 @@ class ScheduleViewModel(private val app: Application) : AndroidViewModel(app) {
             runCatching { RetrofitHelper.getScheduleService(app).getSchedule() }
                 .onSuccess { response ->
                     scheduleList.value = response.schedule.map {
-                        startTimes[it.uid] = formatter.getZonedDateTimeInMillis(it.startTime)
-                        val hasAlert = reminder(it.uid, it.title, PendingIntent.FLAG_NO_CREATE) != null
+                        val start = formatter.getZonedDateTimeInMillis(it.startTime)
+                        startTimes[it.uid] = start
+                        val pending = reminder(it.uid, it.title, PendingIntent.FLAG_NO_CREATE)
+                        val fired = start <= System.currentTimeMillis()
+                        if (pending != null && fired) pending.cancel()
+                        val hasAlert = pending != null && !fired
                         ScheduleUiItem.ScheduleRow(
                             Schedule(it.title, "live" in it.type, it.uid, formatter.getDisplayScheduleTime(it.startTime), hasAlert)
                         )
