@@ -3,6 +3,7 @@ package ca.cyletra.android.twitter.oembed
 import ca.cyletra.android.twitter.TweetTheme
 import ca.cyletra.android.twitter.TwitterClient
 import ca.cyletra.logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 class TwitterOembedClient(
     private val twitterOembedService: TwitterOembedService,
@@ -16,8 +17,8 @@ class TwitterOembedClient(
         hideMedia: Boolean,
         hideThread: Boolean
     ): String? {
-        // Any failure from the service call is logged and turned into null, so callers see the
-        // same result as a response without html.
+        // Any failure from the service call other than cancellation is logged and turned into
+        // null, so callers see the same result as a response without html.
         val oembedResponse = try {
             twitterOembedService.oembed(
                 url = tweetUrl,
@@ -27,6 +28,8 @@ class TwitterOembedClient(
                 maxWidth = 550,
                 align = "center"
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             logger?.e(logTag, "Failed to get oembed for url $tweetUrl", e)
             null
