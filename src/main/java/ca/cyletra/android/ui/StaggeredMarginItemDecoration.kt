@@ -3,6 +3,7 @@ package ca.cyletra.android.ui
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 /**
  * Puts [gap] pixels between the cells of a staggered grid; with [includeEdges] the grid also
@@ -16,7 +17,14 @@ class StaggeredMarginItemDecoration(
         val half = gap / 2
         outRect.set(half, half, half, half)
         if (!includeEdges) {
-            if (parent.getChildAdapterPosition(view) == 0) outRect.top = 0
+            val position = parent.getChildAdapterPosition(view)
+            val lp = view.layoutParams as? StaggeredGridLayoutManager.LayoutParams
+            val spanCount = (parent.layoutManager as? StaggeredGridLayoutManager)?.spanCount ?: 1
+            val column = if (lp == null || lp.isFullSpan) -1 else lp.spanIndex
+            if (column <= 0) outRect.left = 0
+            if (column == -1 || column == spanCount - 1) outRect.right = 0
+            if (position in 0 until spanCount) outRect.top = 0
+            if (position >= 0 && position >= state.itemCount - spanCount) outRect.bottom = 0
         }
     }
 }
