@@ -189,7 +189,7 @@ class FlagsVisibilityChecker(
     // entries can never match.
     fun shouldShowFlag(flag: String, cardSize: HolderType): Boolean {
         // The lookup ignores case, so "Live Blog" finds the "live blog" entry.
-        val flagVisible = flagVisibility[flag.lowercase(Locale.getDefault())] ?: other
+        val flagVisible = flagVisibility[flag.lowercase(Locale.ROOT)] ?: other
         // No else branch, so adding a HolderType fails to compile until it is mapped here. Only
         // BUCKET_HALF_CARD reads halfCard. For example, "live blog" shows on FOUR_CARD but not on
         // BUCKET_HALF_CARD, while "breaking" shows on both.
