@@ -68,6 +68,7 @@ class MediaDurationTextView : AppCompatTextView {
         var textColor = resources.getColor(R.color.cbcWhite, null)
         var visible = true
         var mediaDurationText: CharSequence? = ""
+        setTypeface(Typeface.create(typeface, Typeface.NORMAL), Typeface.NORMAL)
 
         if (mediaStreamType == "On-Demand") { // VOD
             // A null or zero duration hides the view entirely.
@@ -77,7 +78,8 @@ class MediaDurationTextView : AppCompatTextView {
             }
         } else if (type.equals("photogallery", true)) {
             // Here mediaDuration acts as the item count, so 12 gives "1/12".
-            mediaDurationText = "1/$mediaDuration"
+            mediaDurationText = mediaDuration?.let { "1/$it" }
+            visible = mediaDuration != null
         } else {
             // "Live" matches ignoring case but also needs onLiveTime. Without it, the item falls
             // through to the plain flag.
