@@ -66,7 +66,7 @@ class KtorClient(userAgent: String) {
                     // The raw body text and the request URL and headers are returned alongside the
                     // decoded value.
                     Response.Success(result, response.request.url.toString(), response.request.headers.toString(), response.body<String>())
-                } catch (error: Error) {
+                } catch (error: Exception) {
                     Response.Error(ErrorType.PARSING_ERROR, description = response.status.description, httpCode = response.status.value, httpBody = response.body())
                 }
             } else {
@@ -99,7 +99,7 @@ class KtorClient(userAgent: String) {
                         jsonDeserializer.decodeFromString<T>(bodyString)
                     }
                     Response.Success(result, response.request.url.toString(), response.request.headers.toString(), response.body<String>())
-                } catch (error: Error) {
+                } catch (error: Exception) {
                     Response.Error(ErrorType.PARSING_ERROR, description = response.status.description, httpCode = response.status.value, httpBody = response.body())
                 }
             } else {
@@ -133,7 +133,7 @@ class KtorClient(userAgent: String) {
                         jsonDeserializer.decodeFromString<T>(bodyString)
                     }
                     Response.Success(result, response.request.url.toString(), response.request.headers.toString(), response.body<String>())
-                } catch (error: Error) {
+                } catch (error: Exception) {
                     Response.Error(ErrorType.PARSING_ERROR, description = response.status.description, httpCode = response.status.value, httpBody = response.body())
                 }
             } else {
