@@ -5,6 +5,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.request
 import io.ktor.http.contentType
 import kotlinx.serialization.serializer
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Matched on toString() text, so any exception whose text mentions UnknownHostException counts as
@@ -53,7 +54,9 @@ internal suspend inline fun <reified T> HttpResponse.toApiResponse(): Response<T
                 requestedHeaders = this.request.headers.toString(),
                 rawResponse = this.body()
             )
-        } catch (e: Error) {
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
             Response.Error(
                 type = ErrorType.PARSING_ERROR,
                 description = this.status.description,
@@ -96,7 +99,9 @@ internal suspend inline fun <reified T> HttpResponse.getParsedResponse(): Respon
             requestedHeaders = this.request.headers.toString(),
             rawResponse = this.body()
         )
-    } catch (e: Error) {
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
         Response.Error(
             type = ErrorType.PARSING_ERROR,
             description = this.status.description,
