@@ -18,8 +18,8 @@ class LogstashEventService(
     )
     // Splices two objects into one by dropping the event's closing brace and the parameters'
     // opening brace. For example, {"a":1} and {"b":2} give {"a":1,"b":2}. The event must be
-    // non-empty object text.
-    val combined = event.trim().substring(0, event.trim().length - 1) + "," + commonParameterStr.trim().substring(1)
+    // object text.
+    val combined = event.trim().substring(0, event.trim().length - 1).let { if (it.trim().endsWith("{")) it else "$it," } + commonParameterStr.trim().substring(1)
     return apiService.sendString(combined)
   }
 }
