@@ -19,6 +19,7 @@ import io.ktor.http.isSuccess
 import io.ktor.serialization.kotlinx.json.json
 
 import kotlinx.serialization.json.Json
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Each instance owns one HttpClient that posts to the fixed url.
@@ -52,9 +53,11 @@ class ApiService(
                  println("sendMap error ${status.status.description}")
                 NetworkError(status.status.description)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Every throwable from the request becomes a NetworkException result, so callers get a
-            // Result instead of an exception; with no cause, the first argument is the text
+            // Every other throwable from the request becomes a NetworkException result, so callers
+            // get a Result instead of an exception; with no cause, the first argument is the text
             // "null".
             NetworkException(e.cause.toString(), e.message)
         }
