@@ -45,8 +45,8 @@ class FeatureName(value: String) : Parcelable {
     }
 
     private fun sanitize(input: String): String {
-        // Lowercasing uses the device's default locale.
-        return input.lowercase(Locale.getDefault())
+        // Lowercasing ignores the device's locale, so a Turkish "I" still becomes "i".
+        return input.lowercase(Locale.ROOT)
             .trim()
             .replace("\\s+".toRegex(), "-")
             .replace("&".toRegex(), "and")

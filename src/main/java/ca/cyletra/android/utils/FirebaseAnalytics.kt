@@ -32,11 +32,11 @@ fun FirebaseAnalytics.logSanitizedEvent(event: String, parameters: Bundle?) {
 }
 
 /**
- * Lowercases with the default locale, swaps non-word characters for "_", then cuts to 40
+ * Lowercases whatever the device's locale, swaps non-word characters for "_", then cuts to 40
  * characters.
  */
 fun String.sanitizeKey(): String {
-    return lowercase(Locale.getDefault())
+    return lowercase(Locale.ROOT)
         .replace(invalidChars, "_")
         .take(MAX_KEY_LENGTH)
 }
