@@ -1,6 +1,7 @@
 package ca.cyletra.aggregate
 
 import ca.cyletra.logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 class DefaultCategoriesRepository(
   private val service: AggregateService,
@@ -23,6 +24,8 @@ class DefaultCategoriesRepository(
           c.copy(set = set)
         }
         dao.replaceCategorySet(set, otherCategorySet)
+      } catch (e: CancellationException) {
+        throw e
       } catch (e: Throwable) {
         logger.e(
           DefaultCategoriesRepository::class.java.simpleName,

@@ -10,6 +10,7 @@ import ca.cyletra.android.data.service.GraphQlService
 import ca.cyletra.android.data.service.StoryGraphQlRequest
 import ca.cyletra.android.utils.EmbeddedTypesValidator
 import ca.cyletra.logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 class ContinuousStoryRepository(
     private val service: GraphQlService,
@@ -114,6 +115,8 @@ class ContinuousStoryRepository(
                         dao.replaceStory(lineUpSlug, stories)
                     } else dao.insert(stories)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (throwable: Throwable) {
                 // Any failure here, including a null hit by the non-null assertions while mapping
                 // nodes, is only logged. The whole batch is dropped and the rows already stored

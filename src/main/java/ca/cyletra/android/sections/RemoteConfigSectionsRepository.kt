@@ -2,6 +2,7 @@ package ca.cyletra.android.sections
 
 import ca.cyletra.android.data.service.RemoteConfigService
 import ca.cyletra.logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 class RemoteConfigSectionsRepository(
     private val service: RemoteConfigService,
@@ -22,6 +23,7 @@ class RemoteConfigSectionsRepository(
             )
         }
             .onFailure {
+                if (it is CancellationException) throw it
                 // The exception is only logged, never rethrown, so callers never see the fetch
                 // failure.
                 logger.e(

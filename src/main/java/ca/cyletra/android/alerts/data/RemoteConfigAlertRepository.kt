@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class RemoteConfigAlertRepository(
     private val alertDao: AlertDao,
@@ -55,6 +56,8 @@ internal class RemoteConfigAlertRepository(
             // An empty remote list counts as no result, so the cache is never replaced with
             // nothing.
             if (alerts.isNotEmpty()) alerts else null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             log.e("RemoteConfigAlertRepository", "Failed to get alerts", e)
             null

@@ -1,6 +1,7 @@
 package ca.cyletra.android.experiments.data
 
 import ca.cyletra.android.data.service.RemoteConfigService
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The experiments config from remote config, kept for the rest of the process; a failed fetch keeps
@@ -17,6 +18,7 @@ class RemoteConfigExperimentsConfigRepository(
     override suspend fun fetchAndPersist() {
         runCatching { service.getExperimentsConfig() }
             .onSuccess { config = it }
+            .onFailure { if (it is CancellationException) throw it }
     }
 
     /**

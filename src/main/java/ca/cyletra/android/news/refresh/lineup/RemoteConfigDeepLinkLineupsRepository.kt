@@ -7,6 +7,7 @@ import ca.cyletra.android.data.service.RemoteConfigService
 import ca.cyletra.logging.Logger
 import com.squareup.moshi.JsonAdapter
 import java.io.FileNotFoundException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class RemoteConfigDeepLinkLineupsRepository(
     private val context: Context,
@@ -35,6 +36,8 @@ internal class RemoteConfigDeepLinkLineupsRepository(
             // Replaces rather than merges, so lineups dropped remotely are removed; a failed fetch
             // skips this and keeps stored rows.
             dao.deleteThenInsert(lineups)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             logger.e("DeepLinkLineupsRepo", "Failed to fetch category_config.json for deep link lineups", e)
         }
