@@ -1,18 +1,25 @@
 package ca.cyletra.android.lineup
 
 import androidx.recyclerview.widget.RecyclerView
+import ca.cyletra.aggregate.AggregateRequest
+import ca.cyletra.analytics.FeatureName
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.R
 import ca.cyletra.android.StandIn
 import ca.cyletra.android.assertPlaced
 import ca.cyletra.android.card
+import ca.cyletra.android.data.model.RemoteAppConfig
 import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.settle
 import ca.cyletra.android.textViews
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
 class LineupCardsTest : AppTest() {
@@ -49,5 +56,17 @@ class LineupCardsTest : AppTest() {
         val titles = textViews(list).map { it.text.toString() }
         assertTrue(titles.contains("Markets steady as interest rates hold"))
         assertFalse(titles.contains("Harbour bridge reopens after two-year repair"))
+    }
+
+    @Test
+    fun contextCardsPlacedPastTheEndOfAShortLineupFollowItInTheirOrder() = runBlocking {
+        val koin = GlobalContext.get()
+        val request = AggregateRequest.Builder().lineupSlug("news").build()
+        val items = koin.get<LineupRepository>().getLineupItems(true, request, true).first { it.data != null }.data!!.take(3)
+
+        // The config places its cards at 2, 5, 9 and 10.
+        val lineup = koin.get<LineupContentIntersperser>().intersperse(items, request, FeatureName("tab.news"), null)
+
+        assertEquals(listOf("cc-compact", "cc-full", "cc-custom"), lineup.drop(4).map { (it as RemoteAppConfig.ContextCard).id })
     }
 }

@@ -1,5 +1,6 @@
 package ca.cyletra.android.navigation
 
+import android.content.Context
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.StandIn
 import kotlinx.coroutines.runBlocking
@@ -11,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
+import java.io.File
 
 class NavigationConfigRepositoryTest : AppTest() {
 
@@ -44,6 +46,15 @@ class NavigationConfigRepositoryTest : AppTest() {
         val repository = NavigationConfigRepository(koin.get(), koin.get(), koin.get(named("default_navigation_filename")), client)
 
         repository.fetchAndPersist()
+
+        assertEquals(listOf("Top Stories", "World"), repository.get().graphDescriptions.map { it.tabTitle })
+    }
+
+    @Test
+    fun aStoredCopyCutShortGivesWayToTheAsset() {
+        // As a kill in the middle of writing the remote copy leaves it.
+        val koin = GlobalContext.get()
+        File(koin.get<Context>().filesDir, "navigation_${koin.get<NavigationConfigName>().name}.json").writeText("{\"graphDescriptions\": [")
 
         assertEquals(listOf("Top Stories", "World"), repository.get().graphDescriptions.map { it.tabTitle })
     }
