@@ -145,9 +145,9 @@ class ScheduleFragment :
     }
 
     private fun observeEvents() {
-        // Collection pauses while the fragment is below STARTED, so events that need UI are not
+        // Collection pauses while the view is below STARTED, so events that need UI are not
         // handled while it is stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.events.collect(
                 eventCollector(this@ScheduleFragment)
             )
