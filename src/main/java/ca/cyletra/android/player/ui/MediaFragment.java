@@ -31,6 +31,13 @@ public abstract class MediaFragment extends Fragment {
         playerView = view.findViewById(R.id.playerView);
     }
 
+    @Override
+    public void onDestroyView() {
+        // The shared player outlives this view, so the view lets go of it, as the mini player does.
+        playerView.setPlayer(null);
+        super.onDestroyView();
+    }
+
     /**
      * Back to the screen below, where the mini player keeps playing.
      */
