@@ -16,9 +16,9 @@ class GqlServiceInterceptor(context: Context) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // The real request is still sent; only its body is replaced by the mock, keeping status
         // and headers.
-        val mockedResponse = chain.proceed(chain.request())
-        val builder = mockedResponse.newBuilder().body(ResponseBody.create(null, mockResponse))
-        mockedResponse.close()
+        val response = chain.proceed(chain.request())
+        val builder = response.newBuilder().body(ResponseBody.create(null, mockResponse))
+        response.close()
         return builder.build()
     }
 }
