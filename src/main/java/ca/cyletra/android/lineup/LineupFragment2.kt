@@ -1,6 +1,5 @@
 package ca.cyletra.android.lineup
 
-import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -208,7 +207,7 @@ open class LineupFragment2(
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
-		baseContentNavigator.initialize(this.requireActivity() as Activity)
+		baseContentNavigator.initialize(this.requireActivity())
 		lineupItemCardBinder.setLineupItemCallbacks(this)
         contextCardItemCardBinder.setCallback(this)
 		// The host must implement NavDetailsHandler, or this cast throws when the fragment
@@ -457,7 +456,7 @@ open class LineupFragment2(
 		// The request is narrowed to the page the item came from. A null request stays null.
 		val request = aggregateRequest?.copy(page = lineupItem.aggregateItem.page)
 		baseContentNavigator.navigate(
-				baseContent = lineupItem as BaseContent,
+				baseContent = lineupItem,
 				nextFeatureName = featureName,
 				categoryPageTitle = sectionTitle,
 				aggregateRequest = request)
@@ -495,7 +494,7 @@ open class LineupFragment2(
 		// The animator is dropped so the save toggle does not animate the card. attachItemAnimator
 		// puts it back on the next list change.
 		binding?.recyclerView?.itemAnimator = null
-		togglingViewModel.toggleContent(lineupItem as BaseContent)
+		togglingViewModel.toggleContent(lineupItem)
 		// The item must have a source id, or this throws.
 		val storyId = lineupItem.sourceId!!
 		continuousStoryViewModel.saveStory(

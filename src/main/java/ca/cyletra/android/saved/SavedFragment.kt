@@ -33,7 +33,6 @@ import ca.cyletra.android.ui.ScrollViewModel
 import ca.cyletra.android.utils.BaseContentNavigator
 import ca.cyletra.android.utils.RelativeTime
 import ca.cyletra.android.utils.TAG
-import ca.cyletra.core.BaseContent
 import ca.cyletra.logging.Logger
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -215,7 +214,7 @@ class SavedFragment(
 
     override fun onItemClicked(savedItem: SavedItem) {
         baseContentNavigator.navigate(
-            savedItem as BaseContent?,
+            savedItem,
             featureName,
             aggregateRequest = AggregateRequest.Builder().lineupSlug("saved").build()
         )

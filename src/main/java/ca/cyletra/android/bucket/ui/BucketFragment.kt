@@ -104,7 +104,7 @@ class BucketFragment : Fragment(R.layout.fragment_bucket), BucketCallbacks, Line
 
     override fun onLineupItemClicked(lineupItem: LineupItem, sectionTitle: String?, aggregateRequest: AggregateRequest?) {
         get<BaseContentNavigator>().apply { initialize(requireActivity()) }.navigate(
-            baseContent = lineupItem as BaseContent,
+            baseContent = lineupItem,
             nextFeatureName = featureName,
             categoryPageTitle = sectionTitle,
             aggregateRequest = aggregateRequest?.copy(page = lineupItem.aggregateItem.page)

@@ -284,7 +284,7 @@ class LocalViewModel(
         trackRegionState(emptyRegions, featureNameSerialized, "local-tab")
     }
 
-    private fun getContext(): Context = getApplication<Application>() as Context
+    private fun getContext(): Context = getApplication<Application>()
 
     fun fetchLiveShows(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
