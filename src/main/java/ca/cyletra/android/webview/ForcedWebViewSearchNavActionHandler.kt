@@ -14,8 +14,8 @@ class ForcedWebViewSearchNavActionHandler : NavActionHandler {
             // Pages opened from search hide the share button and mask their URL. The app name and
             // app URL serve as the stub defaults.
             val bundle = bundleOf(
-                "key_stub_title" to (navAction.navDetails as ForcedWebViewSearchNavDetails).title,
-                "webview_url" to (navAction.navDetails as ForcedWebViewSearchNavDetails).url,
+                "key_stub_title" to navAction.navDetails.title,
+                "webview_url" to navAction.navDetails.url,
                 "stub_default_title" to navAction.context.getString(R.string.app_name),
                 "stub_default_url" to navAction.context.getString(R.string.app_url),
                 "key_hide_share_button" to true,

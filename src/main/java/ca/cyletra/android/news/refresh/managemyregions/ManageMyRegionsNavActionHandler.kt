@@ -15,7 +15,7 @@ class ManageMyRegionsNavActionHandler : NavActionHandler {
         var handled = false
         if (navAction.navDetails is UserSettingNavDetails) {
             val userSetting =
-                (navAction.navDetails as UserSettingNavDetails).userSetting
+                navAction.navDetails.userSetting
             if (userSetting == UserSetting.CATEGORIES) {
                 // These keys travel as plain navigation arguments, so they must match the names
                 // the receiving side reads.
