@@ -27,9 +27,7 @@ public class BackdropFragment extends Fragment {
 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View fragmentView = inflater.inflate(R.layout.fragment_backdrop, container, false);
-
-        return fragmentView;
+        return inflater.inflate(R.layout.fragment_backdrop, container, false);
     }
 
 }

@@ -32,9 +32,7 @@ class GraphQlStoryRepository(
                 )
 
             val jsonResponse = httpResponse.data
-            jsonResponse[REQUEST_NAME]?.let { response ->
-
-                val contentItemContainer = response
+            jsonResponse[REQUEST_NAME]?.let { contentItemContainer ->
                 // An empty tag list leaves the field untouched rather than storing an empty list.
                 if (contentItemContainer.tags.isNotEmpty()) {
                     tags = arrayListOf()

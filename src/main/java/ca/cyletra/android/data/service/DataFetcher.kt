@@ -83,8 +83,7 @@ class DataFetcher(context: Context) {
      * An unmatched URI throws UnsupportedOperationException instead of returning a helper.
      */
     private fun routeUpdate(uri: Uri): BaseHelper {
-        val match = sUriMatcher.match(uri)
-        return when (match) {
+        return when (sUriMatcher.match(uri)) {
             AGGREGATE_CONTENT    -> AggregateContentHelper(appContext)
             POLOPOLY             -> PolopolyHelper(appContext)
             // Only ItemHelper is given this fetcher.
