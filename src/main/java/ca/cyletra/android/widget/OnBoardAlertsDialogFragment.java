@@ -31,15 +31,15 @@ public class OnBoardAlertsDialogFragment extends DialogFragment implements View.
     }
 
     /**
-     * Values go into the arguments bundle so they survive re-creation. userType is stored as a
-     * drawable resource id and later used as the image background.
+     * Values go into the arguments bundle so they survive re-creation. alertDrawableId is stored as
+     * a drawable resource id and later used as the image background.
      */
-    public static OnBoardAlertsDialogFragment newInstance(String breakingNews, String stayInformedText, int userType, boolean loggedInWithoutAlertPreference) {
+    public static OnBoardAlertsDialogFragment newInstance(String breakingNews, String stayInformedText, int alertDrawableId, boolean loggedInWithoutAlertPreference) {
         OnBoardAlertsDialogFragment onBoardAlertsDialogFragment = new OnBoardAlertsDialogFragment();
         Bundle args = new Bundle();
         args.putString("key_breaking_news", breakingNews);
         args.putString("key_stay_informed", stayInformedText);
-        args.putInt("key_onboard_alert_drawable_id", userType);
+        args.putInt("key_onboard_alert_drawable_id", alertDrawableId);
         args.putBoolean("key_user_without_alert_preference", loggedInWithoutAlertPreference);
         onBoardAlertsDialogFragment.setArguments(args);
         return onBoardAlertsDialogFragment;

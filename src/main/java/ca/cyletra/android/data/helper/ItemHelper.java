@@ -117,8 +117,8 @@ public class ItemHelper extends BaseHelper {
                 String baseType = cursor.getString(typeCol);
                 // Only story items start a content fetch. Other types still count as created.
                 if ((baseType != null) && (baseType).equals("story")) {
-                    int id2Col = cursor.getColumnIndexOrThrow("data6");
-                    String id = cursor.getString(id2Col);
+                    int sourceIdCol = cursor.getColumnIndexOrThrow("data6");
+                    String id = cursor.getString(sourceIdCol);
                     contentUri = PolopolyHelper.buildDataUri("story", id);
 
                     Bundle bundle = new Bundle();

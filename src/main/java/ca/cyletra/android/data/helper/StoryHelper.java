@@ -164,10 +164,10 @@ public class StoryHelper extends BaseHelper {
         // Lineup entries for this story have their offline flag reset only when a saved row was
         // actually removed.
         if (rows > 0) {
-            Uri deleteFromLineup = LineupContract.Lineup.buildLineupSourceUri(id);
+            Uri lineupSourceUri = LineupContract.Lineup.buildLineupSourceUri(id);
             ContentValues cvValues = new ContentValues();
             cvValues.put("offline", 0);
-            cr.update(deleteFromLineup, cvValues, null, null);
+            cr.update(lineupSourceUri, cvValues, null, null);
             cr.notifyChange(LineupContract.Lineup.CONTENT_URI, null);
             return true;
         }

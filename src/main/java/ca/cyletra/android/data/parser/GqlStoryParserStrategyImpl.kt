@@ -589,12 +589,12 @@ class GqlStoryParserStrategyImpl(
                 "html" -> {
                     val tag = when {
                         item.containsKey("attribs") && item["attribs"] != null -> {
-                            val tagList: String = item["tag"] as String
+                            val tagName: String = item["tag"] as String
                             val attribMap: Map<String, *> =
                                 item["attribs"] as Map<String, *>
                             // At paragraph level the attribs map itself is passed, so href and
                             // target are read directly from it.
-                            createTagAttribs(tagList, attribMap)
+                            createTagAttribs(tagName, attribMap)
                         }
                         else -> createTagAttribs(item["tag"] as String, null)
                     }
