@@ -76,8 +76,8 @@ public class CbcNewsRefreshApplication extends CbcApplication {
                                     config));
                 });
 
-        // Mode 0 is MODE_PRIVATE; a missing key means light theme.
-        boolean isDarkTheme = getSharedPreferences(getPackageName(), 0)
+        // A missing key means light theme.
+        boolean isDarkTheme = getSharedPreferences(getPackageName(), MODE_PRIVATE)
                 .getBoolean(getString(R.string.key_dark_theme), false);
         // Set once at start from the stored preference and shared through a static field.
         CbcUtils.CURRENT_THEME_DARK = isDarkTheme;

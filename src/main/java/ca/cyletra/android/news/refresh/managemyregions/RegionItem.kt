@@ -5,7 +5,7 @@ data class RegionItem(
     override val text: String,
     override val group: Group,
     val icon: Icon,
-    val priority: Int = -1
+    val priority: Int = NO_PRIORITY
 ) : Item() {
 
     override val typePriority: Int = 1

@@ -83,7 +83,7 @@ class InternalModeDialogFragment : DialogFragment() {
                 urlc.connectTimeout = 3000
                 urlc.readTimeout = 3000
                 urlc.connect()
-                reachable = (urlc.responseCode == 200)
+                reachable = (urlc.responseCode == HttpURLConnection.HTTP_OK)
             } catch (e: Exception) {
                 reachable = false
             } finally {
