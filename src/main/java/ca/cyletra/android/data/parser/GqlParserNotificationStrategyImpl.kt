@@ -19,7 +19,7 @@ class GqlParserNotificationStrategyImpl : IGqlParserStrategy {
     ): ArrayList<BaseGqlModel> {
         // When parseNotification returns null the list is empty; otherwise it holds exactly one
         // model.
-        return parseNotification(inputModel, contentId)?.let { arrayListOf(it as BaseGqlModel) }
+        return parseNotification(inputModel, contentId)?.let { arrayListOf<BaseGqlModel>(it) }
             ?: arrayListOf()
     }
 
