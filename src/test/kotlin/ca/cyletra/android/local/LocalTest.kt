@@ -17,6 +17,8 @@ import ca.cyletra.android.StandIn
 import ca.cyletra.android.assertPlaced
 import ca.cyletra.android.search
 import ca.cyletra.android.main.MainActivity2
+import ca.cyletra.android.news.refresh.local.LocalSettingsRepository
+import ca.cyletra.android.news.refresh.local.SortOrder
 import ca.cyletra.android.news.refresh.managemyregions.ManageMyRegionsIds
 import ca.cyletra.android.news.refresh.ui.SplashActivity
 import ca.cyletra.android.player.ui.AudioFragment
@@ -24,6 +26,7 @@ import ca.cyletra.android.player.utils.AudioPlayerService
 import ca.cyletra.android.player.utils.PlayerManager
 import ca.cyletra.android.settle
 import ca.cyletra.android.textViews
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -125,6 +128,24 @@ class LocalTest : AppTest() {
         assertFalse(player.isPlayerInstantiated())
         assertTrue(textViews(mini).isEmpty())
         assertEquals(AudioPlayerService::class.java.name, shadowOf(activity.application).nextStoppedService.component?.className)
+    }
+
+    @Test
+    fun aRegionSortedByPublishTimeListsItsNewestStoryFirst() {
+        StandIn.start()
+        GlobalContext.get().get<ManageMyRegionsIds>().saveOrderedSelectedCategories(listOf(101), listOf("Toronto"))
+        // The sort order the user chose earlier: publish time.
+        runBlocking { GlobalContext.get().get<LocalSettingsRepository>().setSortOrder(SortOrder.PUBLISH_TIME) }
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        settle()
+        val activity = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        settle()
+
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        val titles = textViews(activity.findViewById(R.id.recyclerView)).map { it.text.toString() }
+        val newest = "Local teams head to the national finals"
+        assertEquals(newest, titles.first { it == newest || it == "City council votes on transit expansion" })
     }
 
     @Test

@@ -19,6 +19,7 @@ class RegionFragment : Fragment(), JobLifecycleOwner {
     private val viewModel by sharedViewModel<LocalViewModel>()
 
     private val requestCreator: AggregateRequestCreator = getKoin().get()
+    private val localSettingsRepository: LocalSettingsRepository = getKoin().get()
 
     /**
      * Resolved on first access and cached. runBlocking blocks the calling thread until getRegion
@@ -68,8 +69,13 @@ class RegionFragment : Fragment(), JobLifecycleOwner {
     override fun onStart() {
         super.onStart()
         // onStart runs each time the fragment starts. showFragment reuses the child already added
-        // under the same tag, so repeat calls do not stack duplicates.
-        showFragment(RegionByEditorsPicksFragment::class.java, byEditorsPicksFragmentArgs)
+        // under the same tag, so repeat calls do not stack duplicates. The stored sort order picks
+        // the child; unset, it is the editors' picks.
+        if (runBlocking { localSettingsRepository.getSortOrder() } == SortOrder.PUBLISH_TIME) {
+            showFragment(RegionByPublishTimeFragment::class.java, byPublishTimeFragmentArgs)
+        } else {
+            showFragment(RegionByEditorsPicksFragment::class.java, byEditorsPicksFragmentArgs)
+        }
     }
 
     private fun showFragment(clazz: Class<out Fragment>, arguments: Bundle?) {
