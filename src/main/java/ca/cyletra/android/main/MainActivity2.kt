@@ -217,7 +217,7 @@ class MainActivity2 :
 
             extrasBundle = bundleOf("feature_name_deeplink" to featureName)
 
-            handleNavDetails(UserSettingNavDetails(UserSetting.fromName(requestActionString)))
+            UserSetting.fromName(requestActionString)?.let { handleNavDetails(UserSettingNavDetails(it)) }
         }
     }
 

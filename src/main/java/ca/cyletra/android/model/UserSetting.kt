@@ -9,10 +9,10 @@ enum class UserSetting {
 
     companion object {
         /**
-         * The setting named by a "deeplinkSideMenu" extra, in any letter case.
+         * The setting named by a "deeplinkSideMenu" extra, in any letter case; null for another name.
          */
         @JvmStatic
-        fun fromName(name: String?): UserSetting =
-            values().first { it.name.equals(name, ignoreCase = true) }
+        fun fromName(name: String?): UserSetting? =
+            values().firstOrNull { it.name.equals(name, ignoreCase = true) }
     }
 }

@@ -1,10 +1,14 @@
 package ca.cyletra.android.push
 
 import android.app.Notification
+import android.content.Intent
 import androidx.core.os.bundleOf
 import ca.cyletra.android.AppTest
 import ca.cyletra.android.StandIn
+import ca.cyletra.android.main.MainActivity2
 import ca.cyletra.android.news.refresh.ui.RouterActivity
+import ca.cyletra.android.settle
+import ca.cyletra.android.textViews
 import ca.cyletra.android.ui.StoryActivity
 import com.urbanairship.UAirship
 import com.urbanairship.push.NotificationInfo
@@ -45,6 +49,19 @@ class PushTest : AppTest() {
         val story = shadowOf(Robolectric.buildActivity(RouterActivity::class.java, router).setup().get()).nextStartedActivity
         assertEquals(StoryActivity::class.java.name, story.component?.className)
         assertTrue(story.getStringExtra("key_data_uri")!!.contains("1.7001001"))
+    }
+
+    @Test
+    fun aSideMenuLinkOpensItsSettingAndAnUnknownOneLeavesTheMainScreen() {
+        StandIn.start()
+        listOf("alerts", "weather").forEach { name ->
+            val router = Robolectric.buildActivity(RouterActivity::class.java, Intent().putExtra("deeplinkSideMenu", name)).setup().get()
+            val main = Robolectric.buildActivity(MainActivity2::class.java, shadowOf(router).nextStartedActivity).setup().get()
+            settle()
+            val texts = textViews(main.window.decorView).map { it.text.toString() }
+            assertEquals(name == "alerts", "Toronto" in texts)
+            assertEquals(name != "alerts", "Harbour bridge reopens after two-year repair" in texts)
+        }
     }
 
     @Test
