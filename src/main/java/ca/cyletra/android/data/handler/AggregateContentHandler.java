@@ -195,6 +195,8 @@ public class AggregateContentHandler  {
                                 subsection2, subsection3, "lineup", trUrl, "", trPublishedAt, trUpdatedAt, ""));
                         values.putAll(SharingHandler.getSharingContentValues(title, description, url));
 
+                        values.put("data18", jn.at("/" + KEY_MEDIA_STREAM_TYPE).asText());
+
                         JsonNode typeAttributes = jn.at("/" + KEY_TYPE_ATTRIBUTES);
                         // For scorelines, several columns set above (data12 to data18) are reused
                         // for team data. These puts must stay after the generic ones so they win.
@@ -248,10 +250,6 @@ public class AggregateContentHandler  {
                         // toString() keeps the components as JSON text; asText() would give "" for
                         // a container node.
                         values.put("data24", jn.at("/" + KEY_CONTENT_PACKAGE_COMPONENTS).toString());
-
-                        // Runs after the scoreline block, so this value is what data18 finally
-                        // holds.
-                        values.put("data18", jn.at("/" + KEY_MEDIA_STREAM_TYPE).asText());
 
                         values.put("data25", jn.at("/" + KEY_PUBLISHED_AT).asText());
 
