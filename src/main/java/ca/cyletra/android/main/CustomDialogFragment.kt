@@ -10,10 +10,14 @@ import androidx.fragment.app.DialogFragment
 import ca.cyletra.android.R
 import ca.cyletra.android.databinding.FragmentDialogCustomBinding
 
+/**
+ * The defaults give the no-argument constructor that the fragment manager uses to restore the
+ * dialog after the process was killed; it then shows them.
+ */
 class CustomDialogFragment(
-    val headerText: String,
-    val image: Drawable?,
-    @ColorInt val buttonBackground: Int
+    val headerText: String = "",
+    val image: Drawable? = null,
+    @ColorInt val buttonBackground: Int = 0
 ) : DialogFragment(), View.OnClickListener {
 
     private var _binding: FragmentDialogCustomBinding? = null

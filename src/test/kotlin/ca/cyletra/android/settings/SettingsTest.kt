@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
@@ -120,6 +121,8 @@ class SettingsTest : AppTest() {
             settle()
             repeat(5) { if (thanksShown() < thankYous) settle() }
             assertEquals(thankYous, thanksShown())
+            // The process is killed while the thanks show; the screen comes back from its saved state.
+            if (thankYous == 1) Robolectric.buildActivity(MainActivity2::class.java).setup(Bundle().also { main.saveInstanceState(it) })
             main.pause().stop().destroy()
         }
     }
