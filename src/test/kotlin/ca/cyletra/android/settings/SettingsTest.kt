@@ -106,6 +106,27 @@ class SettingsTest : AppTest() {
     }
 
     @Test
+    fun backFromAboutShowsTheSettingsAndOneMoreBackClosesThemAlsoAfterARotation() {
+        StandIn.start()
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        settle()
+        val settings = settingsFrom(main)
+        val faq = main.getString(R.string.settings_about_help_faq)
+
+        settings.get().findViewById<View>(R.id.aboutCbcNewsContainer).performClick()
+        settle(2)
+        settings.recreate()
+        settle(2)
+        assertTrue(shown(settings.get()).contains(faq))
+
+        settings.get().onBackPressed()
+        settle(2)
+        assertTrue(settings.get().findViewById<View>(R.id.signInButton).isShown)
+        settings.get().onBackPressed()
+        assertTrue(settings.get().isFinishing)
+    }
+
+    @Test
     fun aSignInReturnThanksOnceAndASecondStartDoesNot() {
         StandIn.start()
         val router = Robolectric.buildActivity(RouterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(RETURN_LINK))).setup().get()

@@ -55,6 +55,10 @@ public class OverlayFragmentLaunchActivity extends BaseActivity
         mActionType = action.getExtras().getInt("ACTION_TYPE");
         getWindow().setBackgroundDrawable(new BitmapDrawable(getResources(), mBackground));
 
+        // A recreated activity keeps the fragments it restores.
+        if (savedInstanceState != null) {
+            return;
+        }
         // action type 1 opens the settings screen, 2 the news alerts
         if (mActionType == 1) {
             loadSettings();
@@ -77,7 +81,6 @@ public class OverlayFragmentLaunchActivity extends BaseActivity
 
         SettingsFragment fragment = new SettingsFragment();
         getSupportFragmentManager().beginTransaction()
-                .addToBackStack(Integer.toString(mSettingsFragContainer))
                 .replace(mSettingsFragContainer, fragment)
                 .setTransition(FragmentTransaction.TRANSIT_NONE)
                 .commit();
