@@ -184,7 +184,10 @@ public final class StandInServer {
         return out;
     }
 
-    /** The items that match every filter the request sets, newest first when sorted by publishedAt, one page of them. */
+    /**
+     * The items that match every filter the request sets, newest first when sorted by publishedAt,
+     * one page of them.
+     */
     private JsonArray items(Map<String, String> q) throws IOException {
         Set<String> setIds = new HashSet<>();
         if (q.containsKey("categorySet")) {
@@ -218,7 +221,9 @@ public final class StandInServer {
             if (search != null && !title.contains(search.toLowerCase(Locale.ROOT))) continue;
             matches.add(item);
         }
-        if ("publishedAt".equals(q.get("sort"))) matches.sort(Comparator.comparingLong((JsonObject i) -> i.get("publishedAt").getAsLong()).reversed());
+        if ("publishedAt".equals(q.get("sort"))) {
+            matches.sort(Comparator.comparingLong((JsonObject i) -> i.get("publishedAt").getAsLong()).reversed());
+        }
         int page = Integer.parseInt(q.getOrDefault("page", "1"));
         int pageSize = Integer.parseInt(q.getOrDefault("pageSize", "20"));
         JsonArray out = new JsonArray();

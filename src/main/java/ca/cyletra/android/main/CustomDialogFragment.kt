@@ -12,7 +12,7 @@ import ca.cyletra.android.databinding.FragmentDialogCustomBinding
 
 /**
  * The defaults give the no-argument constructor that the fragment manager uses to restore the
- * dialog after the process was killed; it then shows them.
+ * dialog after the process was killed; a dialog restored that way shows the defaults.
  */
 class CustomDialogFragment(
     val headerText: String = "",

@@ -9,7 +9,8 @@ enum class UserSetting {
 
     companion object {
         /**
-         * The setting named by a "deeplinkSideMenu" extra, in any letter case; null for another name.
+         * The setting named by a "deeplinkSideMenu" extra, in any letter case; null for any other
+         * name.
          */
         @JvmStatic
         fun fromName(name: String?): UserSetting? =
